@@ -1,0 +1,98 @@
+package com.allen.jumai.model.ad;
+
+/**
+ * 广告返回实体信息
+ */
+public class AdEntity {
+
+	/**
+	 * 广告图1
+	 */
+	private String FOUR_AD_URL;
+	/**
+	 * 广告图2
+	 */
+
+	private String FIVE_AD_URL;
+	/**
+	 * 广告图3
+	 */
+
+	private String SIX_AD_URL;
+	/**
+	 * 加盟链接
+	 */
+	private String PLUS_URL;
+	/**
+	 * 分销链接
+	 */
+	private String LINK_URL;
+	
+	/**
+	 * 启动页1
+	 */
+	private String ANDROID_URL1;
+	
+	/**
+	 * 启动页2
+	 */
+	private String ANDROID_URL2;
+
+	public String getFOUR_AD_URL() {
+		return FOUR_AD_URL;
+	}
+
+	public void setFOUR_AD_URL(String fOUR_AD_URL) {
+		FOUR_AD_URL = fOUR_AD_URL;
+	}
+
+	public String getFIVE_AD_URL() {
+		return FIVE_AD_URL;
+	}
+
+	public void setFIVE_AD_URL(String fIVE_AD_URL) {
+		FIVE_AD_URL = fIVE_AD_URL;
+	}
+
+	public String getSIX_AD_URL() {
+		return SIX_AD_URL;
+	}
+
+	public void setSIX_AD_URL(String sIX_AD_URL) {
+		SIX_AD_URL = sIX_AD_URL;
+	}
+
+	public String getPLUS_URL() {
+		return PLUS_URL;
+	}
+
+	public void setPLUS_URL(String pLUS_URL) {
+		PLUS_URL = pLUS_URL;
+	}
+
+	public String getLINK_URL() {
+		return LINK_URL;
+	}
+
+	public void setLINK_URL(String lINK_URL) {
+		LINK_URL = lINK_URL;
+	}
+
+	public String getANDROID_URL1() {
+		return ANDROID_URL1;
+	}
+
+	public void setANDROID_URL1(String aNDROID_URL1) {
+		ANDROID_URL1 = aNDROID_URL1;
+	}
+
+	public String getANDROID_URL2() {
+		return ANDROID_URL2;
+	}
+
+	public void setANDROID_URL2(String aNDROID_URL2) {
+		ANDROID_URL2 = aNDROID_URL2;
+	}
+	
+	
+}

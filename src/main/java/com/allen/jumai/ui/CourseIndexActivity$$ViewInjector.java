@@ -1,0 +1,36 @@
+package com.allen.jumai.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.allen.jumai.R;
+import com.allen.jumai.ui.view.NxListView;
+
+/**
+ * Binds the list and the empty-data text; a missing id throws at inject time.
+ */
+public class CourseIndexActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.allen.jumai.ui.CourseIndexActivity target, Object source) {
+    View view;
+    view = finder.findById(source, R.id.course_listview);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427811' for field 'listView' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.listView = (NxListView) view;
+    view = finder.findById(source, R.id.noDataMsg);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427810' for field 'textView' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.textView = (TextView) view;
+  }
+
+  /**
+   * Clears the references to the bound views.
+   */
+  public static void reset(com.allen.jumai.ui.CourseIndexActivity target) {
+    target.listView = null;
+    target.textView = null;
+  }
+}

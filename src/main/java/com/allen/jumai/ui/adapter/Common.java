@@ -1,0 +1,6 @@
+package com.allen.jumai.ui.adapter;
+
+public class Common {
+
+    static final String TAG = "mainframework03";
+}

@@ -57,8 +57,15 @@ public class FmExpandableListView extends ExpandableListView {
 				long childId);
 	}
 
-	// The listener is not stored or used.
-	public void setOnMItemClickedListener(OnMItemClickedListener l) {
+	// A child click reaches the listener with its group position and child id.
+	public void setOnMItemClickedListener(final OnMItemClickedListener l) {
+		setOnChildClickListener(new OnChildClickListener() {
+			@Override
+			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+				l.onMItemClicked(parent, v, groupPosition, id);
+				return true;
+			}
+		});
 	}
 
 	/**
@@ -72,6 +79,7 @@ public class FmExpandableListView extends ExpandableListView {
 		item.setGroupIconResId(groupIconResId);
 		item.setChildItems(childItems);
 		groupItems.add(item);
+		expandedStates.add(false);
 	}
 
 	final class SideListAdapter extends BaseExpandableListAdapter {
@@ -82,13 +90,6 @@ public class FmExpandableListView extends ExpandableListView {
 
 		public SideListAdapter(List<SideGroupItem> groupItems) {
 			this.groupItems = groupItems;
-			// expandedStates is filled only here, once, from the list size when the adapter is
-			// created; groups added through createItems afterwards get no entry, so
-			// expandedStates.get in getGroupView would throw for them.
-			for (int i = 0, len = groupItems.size(); i < len; i++) {
-				expandedStates.add(false);
-			}
-			
 		}
 
 		@Override

@@ -13,6 +13,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.text.Layout;
+import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -48,6 +49,8 @@ public class HTSwitch extends CompoundButton  implements Observer {
 	 */
 	private Drawable thumbDrawable;
 	private Drawable trackDrawable;
+	/** true when the drawable came from XML or a setter, so measuring keeps it */
+	private boolean userThumb, userTrack;
 	
 	private ColorStateList textColors;
 	private CharSequence textOn;
@@ -125,9 +128,11 @@ public class HTSwitch extends CompoundButton  implements Observer {
         cornerStyle   = a.getInt(R.styleable.ht_Switch_cornerStyle, 3);
         thumbDrawable = a.getDrawable(R.styleable.ht_Switch_thumb); 
         trackDrawable = a.getDrawable(R.styleable.ht_Switch_track);
+        userThumb = thumbDrawable != null;
+        userTrack = trackDrawable != null;
         
-        // These fallbacks let the view draw before its first measure. onMeasure reassigns both
-        // drawables on every pass, including ones supplied by XML or the setters.
+        // These fallbacks let the view draw before its first measure. onMeasure rebuilds them on
+        // every pass; drawables supplied by XML or the setters are kept.
         if (trackDrawable == null) {
         	trackDrawable = createTrackDrawable();
         } 
@@ -386,6 +391,7 @@ public class HTSwitch extends CompoundButton  implements Observer {
 	 */
 	public void setTrackDrawable(Drawable track) {
 		trackDrawable = track;
+		userTrack = track != null;
 		requestLayout();
 	}
 
@@ -418,6 +424,7 @@ public class HTSwitch extends CompoundButton  implements Observer {
 	 */
 	public void setThumbDrawable(Drawable thumb) {
 		thumbDrawable = thumb;
+		userThumb = thumb != null;
 		requestLayout();
 	}
 
@@ -514,9 +521,15 @@ public class HTSwitch extends CompoundButton  implements Observer {
 				attributeValues.setRadius(getMeasuredHeight()/2);
 		}
         
-    	// Rebuilt on every measure so the new radius takes effect.
-    	thumbDrawable  = createThumbDrawable();
-    	trackDrawable  = createTrackDrawable();
+    	// The generated drawables are rebuilt on every measure so the new radius takes effect.
+    	if (!userThumb) {
+    		thumbDrawable  = createThumbDrawable();
+    	}
+    	if (!userTrack) {
+    		trackDrawable  = createTrackDrawable();
+    	}
+    	textOnLayout  = makeLayout(textOn);
+    	textOffLayout = makeLayout(textOff);
     	
     	// Moves the thumb to the end matching the state, using the new scroll range.
     	setChecked(isChecked());
@@ -754,6 +767,15 @@ public class HTSwitch extends CompoundButton  implements Observer {
          canvas.restore();
      }
 	 
+	private Layout makeLayout(CharSequence text) {
+		CharSequence t = transformationMethod != null ? transformationMethod.getTransformation(text, this) : text;
+		if (t == null) {
+			return null;
+		}
+		return new StaticLayout(t, textPaint, (int) Math.ceil(Layout.getDesiredWidth(t, textPaint)),
+				Layout.Alignment.ALIGN_NORMAL, 1.f, 0, true);
+	}
+
 	private Layout getTargetTextLayout() {
 		return isThumbPastMidpoint() ? textOnLayout : textOffLayout;
 	}

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.melvavio.fm.util.common.FmValueUtil;
+import com.allen.jumai.utils.ValueUtil;
 import com.melvavio.fm.util.common.SystemUtil;
 import com.melvavio.fm.util.regex.RegexModel;
 import com.melvavio.fm.util.regex.RegexUtil;
@@ -85,7 +85,7 @@ public class EditTextUtil {
 						break;
 					// Only exactly 16 characters are masked; any other length is shown in full.
 					case HIDDENTYPE.TYPE_ACCOUNT:	// 长度为16时进行隐藏
-						if (FmValueUtil.isNotEmpty(inputText)
+						if (ValueUtil.isNotEmpty(inputText)
 								&& inputText.length() == 16) {
 							showText = StringUtil.concealAccount(inputText);
 						}
@@ -136,7 +136,7 @@ public class EditTextUtil {
 								}
 								break;
 							case HIDDENTYPE.TYPE_ACCOUNT:	// 长度为16时进行隐藏
-								if (FmValueUtil.isNotEmpty(inputText)
+								if (ValueUtil.isNotEmpty(inputText)
 										&& inputText.length() == 16) {
 									showText = StringUtil.concealAccount(inputText);
 								}
@@ -188,7 +188,7 @@ public class EditTextUtil {
 						}
 						break;
 					case HIDDENTYPE.TYPE_ACCOUNT:	// 长度为16时进行隐藏
-						if (FmValueUtil.isNotEmpty(inputText)
+						if (ValueUtil.isNotEmpty(inputText)
 								&& inputText.length() == 16) {
 							showText = StringUtil.concealAccount(inputText);
 						}
@@ -265,16 +265,15 @@ public class EditTextUtil {
 					int count) {
 				// Running setText inside onTextChanged calls this watcher again; comparing with
 				// beforeText stops the loop once the text no longer changes.
-				if (!FmValueUtil.isStrEmpty(s.toString())) {
+				if (!ValueUtil.isStrEmpty(s.toString())) {
 					if (!beforeText.equals(s.toString())) {
 						int length = s.length();
 						int currentPosition = et.getSelectionEnd();
 						CharSequence temp = s;
-						// subSequence(0, max) throws when length < min and also < max, since it
-						// reaches past the end; with max 11 and 12 digits typed, the first 11 are
+						// Cut to at most max; with max 11 and 12 digits typed, the first 11 are
 						// kept.
 						if (length < min || length > max) {
-							temp = s.subSequence(0, max);
+							temp = s.subSequence(0, Math.min(length, max));
 						}
 						// Clamps the cursor so setSelection never goes past the cut text.
 						if (currentPosition >= max) {
@@ -328,13 +327,13 @@ public class EditTextUtil {
 					int count) {
 				// Same cut-to-max rule as controlPhoneInputLength, but with no limit on which
 				// characters can be entered.
-				if (!FmValueUtil.isStrEmpty(s.toString())) {
+				if (!ValueUtil.isStrEmpty(s.toString())) {
 					if (!beforeText.equals(s.toString())) {
 						int length = s.length();
 						int currentPosition = et.getSelectionEnd();
 						CharSequence temp = s;
 						if (length < min || length > max) {
-							temp = s.subSequence(0, max);
+							temp = s.subSequence(0, Math.min(length, max));
 						}
 						if (currentPosition >= max) {
 							currentPosition = max;

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.melvavio.flowMobile.R;
-import com.melvavio.fm.util.common.FmValueUtil;
+import com.allen.jumai.utils.ValueUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -172,7 +172,7 @@ public class PwdKeyBoardView extends LinearLayout {
     final void deleteLastDigit() {
 
         // On an empty list delete does nothing.
-        if (FmValueUtil.isListNotEmpty(pressedDigits)) {
+        if (ValueUtil.isListNotEmpty(pressedDigits)) {
 
             pressedDigits.remove(pressedDigits.size() - 1);
             updateDisplay();

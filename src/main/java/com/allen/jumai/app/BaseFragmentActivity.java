@@ -1,0 +1,28 @@
+package com.allen.jumai.app;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+/**
+ * Base of the screens that hold fragments.
+ */
+public class BaseFragmentActivity extends FragmentActivity {
+	private Dialog progressDialog;
+
+	public void showMessage(String msg) {
+		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+	}
+
+	public void showProgress() {
+		hideProgress();
+		progressDialog = BaseActivity.createLoadingDialog(this, "请稍候…");
+	}
+
+	public void hideProgress() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		progressDialog = null;
+	}
+}

@@ -1,0 +1,7 @@
+package com.allen.jumai.model.city;
+
+/**
+ * One element of CityRootEntity.RESULT; nothing reads its fields.
+ */
+public class CityEntity {
+}

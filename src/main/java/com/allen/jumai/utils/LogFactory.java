@@ -1,0 +1,14 @@
+package com.allen.jumai.utils;
+
+import android.util.Log;
+
+public class LogFactory {
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, String.valueOf(msg));
+	}
+}

@@ -1,0 +1,118 @@
+package com.allen.jumai;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.allen.jumai.app.MainApplication;
+import com.allen.jumai.ui.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Base of the app's tests: the backend stand-in runs, re-seeded, for every test, and the helpers
+ * wait for the app's background calls the way a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	/** seed users of the backend stand-in */
+	protected static final String STUDENT = "13800000001";
+	protected static final String STUDENT_PWD = "123456";
+	protected static final String MEMBER = "13800000002";
+	protected static final String MEMBER_PWD = "654321";
+
+	@Before
+	public void startBackend() {
+		BackendServer.start();
+		BackendServer.reset();
+	}
+
+	protected static MainApplication app() {
+		return MainApplication.getInstance();
+	}
+
+	/** Runs the main looper until the condition holds (the server's reply has arrived), 10 s at most. */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (true) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) {
+					return;
+				}
+				assertTrue("timed out waiting", System.currentTimeMillis() < end);
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits for the next toast and returns its text. */
+	protected static String waitForToast() {
+		final int before = ShadowToast.shownToastCount();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowToast.shownToastCount() > before;
+			}
+		});
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits until the activity starts another screen, and returns its intent. */
+	protected static Intent waitForStarted(final Activity activity) {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				started[0] = shadowOf(activity).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		return started[0];
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls,
+				intent == null ? new Intent() : intent).setup();
+		return controller.get();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertTrue(view.performClick());
+	}
+
+	/** Signs in through the login screen, as a user does. */
+	protected static void signIn(String user, String pwd) {
+		LoginActivity login = start(LoginActivity.class, null);
+		type(login, R.id.username_text, user);
+		type(login, R.id.password_text, pwd);
+		click(login, R.id.login_btn);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return app().isLogin;
+			}
+		});
+	}
+}

@@ -35,8 +35,11 @@ public abstract class AppTestCase {
 	protected static final String MEMBER = "13800000002";
 	protected static final String MEMBER_PWD = "654321";
 
+	private static int toastsBeforeClick;
+
 	@Before
 	public void startBackend() {
+		toastsBeforeClick = 0;
 		BackendServer.start();
 		BackendServer.reset();
 	}
@@ -62,15 +65,15 @@ public abstract class AppTestCase {
 		}
 	}
 
-	/** Waits for the next toast and returns its text. */
+	/** Waits for a toast shown since the last click, and returns its text. */
 	protected static String waitForToast() {
-		final int before = ShadowToast.shownToastCount();
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return ShadowToast.shownToastCount() > before;
+				return ShadowToast.shownToastCount() > toastsBeforeClick;
 			}
 		});
+		toastsBeforeClick = ShadowToast.shownToastCount();
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -98,6 +101,7 @@ public abstract class AppTestCase {
 	}
 
 	protected static void click(Activity activity, int id) {
+		toastsBeforeClick = ShadowToast.shownToastCount();
 		View view = activity.findViewById(id);
 		assertTrue(view.performClick());
 	}

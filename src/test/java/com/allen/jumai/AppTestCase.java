@@ -7,10 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.allen.jumai.app.MainApplication;
 import com.allen.jumai.ui.LoginActivity;
+import com.allen.jumai.ui.view.NxListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -53,7 +60,7 @@ public abstract class AppTestCase {
 		long end = System.currentTimeMillis() + 10000;
 		try {
 			while (true) {
-				shadowOf(Looper.getMainLooper()).idle();
+				idle();
 				if (condition.call()) {
 					return;
 				}
@@ -63,6 +70,66 @@ public abstract class AppTestCase {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Runs what the main looper has queued. */
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static void waitForText(final View parent, final int id, final String text) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(text(parent, id));
+			}
+		});
+	}
+
+	protected static void waitForText(Activity activity, int id, String text) {
+		waitForText(activity.getWindow().getDecorView(), id, text);
+	}
+
+	/** Waits until the list shows n data rows. */
+	protected static void waitForRows(final AdapterView<?> list, final int n) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				int rows = list.getCount();
+				if (list instanceof ListView) {
+					rows -= ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount();
+				}
+				return rows == n;
+			}
+		});
+	}
+
+	/** Scrolls the list to the position and lays it out there. */
+	protected static void scrollTo(ListView list, int position) {
+		list.setSelection(position);
+		idle();
+	}
+
+	/** Brings the list's last row into view and lets the scroll come to rest there. */
+	protected static void scrollToEnd(NxListView list) {
+		scrollTo(list, list.getCount() - 1);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	protected static Map<String, String> form(String... pairs) {
+		Map<String, String> map = new HashMap<String, String>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			map.put(pairs[i], pairs[i + 1]);
+		}
+		return map;
 	}
 
 	/** Waits for a toast shown since the last click, and returns its text. */

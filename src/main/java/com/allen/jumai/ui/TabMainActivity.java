@@ -189,7 +189,7 @@ public class TabMainActivity extends BaseFragmentActivity {
                         LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                         CommonInPacket<UserRootEntity> inPacket = new CommonInPacket<UserRootEntity>(
                                 result);
-                        regResponse = inPacket.parseData(UserRootEntity.class);
+                        regResponse = (UserRootEntity) inPacket.parseData(UserRootEntity.class);
                     }
                     return regResponse;
                 }

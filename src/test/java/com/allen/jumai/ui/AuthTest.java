@@ -23,8 +23,6 @@ import com.allen.jumai.utils.PreferenceManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -153,13 +151,6 @@ public class AuthTest extends AppTestCase {
 		assertEquals(View.INVISIBLE, plain.findViewById(R.id.shairBtn).getVisibility());
 	}
 
-	private static Map<String, String> form(String... pairs) {
-		Map<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			map.put(pairs[i], pairs[i + 1]);
-		}
-		return map;
-	}
 
 	/** The message the stand-in gives for a refused call, as the screen should show it. */
 	private static String serverMessage(String name, String... pairs) {

@@ -413,13 +413,15 @@ public class MyRenmaiListActivity extends BaseActivity implements View.OnClickLi
                     holder.msgImageView.setImageResource(R.drawable.message_icon);
                 }
             }
+            // the load finishes later, so keep this row's holder rather than the shared field
+            final ViewHolder rowHolder = holder;
             if (ValueUtil.isStrNotEmpty(obj.getIMAGE_URL()))
                 Picasso.with(context)
                         .load(obj.getIMAGE_URL())
                         .fetch(new Target() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
-                                holder.imageView.setImageBitmap(bitmap);
+                                rowHolder.imageView.setImageBitmap(bitmap);
                             }
 
                             @Override

@@ -186,14 +186,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Any result other than the crop result is forwarded to the picture getter, and the result
-     * code is not checked. A cancelled crop can arrive with null data, and a forwarded result
-     * needs mPictureGetter to be non-null, which holds only after the avatar row has been tapped
-     * in this instance.
+     * code is not checked. A forwarded result needs mPictureGetter to be non-null, which holds
+     * only after the avatar row has been tapped in this instance.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CROP_RESULT_CODE) {
+            // 取消裁切：没有数据，头像不变
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             String imagePath = data.getStringExtra("crop_image");
             LogFactory.e(TAG, "------裁切成功---" + imagePath);
             uploadImage(imagePath);

@@ -580,10 +580,8 @@ public class EditTextUtil {
 		String phoneNumber = getFormatPhoneNumber(number);
 		// 处理86 086 0086
 		int len = phoneNumber.length();
-		// Strings are immutable and the substring result is not kept, so "+86" and "086" are left
-		// in place.
 		if (phoneNumber.startsWith("+86") || phoneNumber.startsWith("086")) {
-			phoneNumber.substring(3, len);
+			return phoneNumber.substring(3, len);
 		}
 		if (phoneNumber.startsWith("0086")) {
 			return phoneNumber.substring(4, len);

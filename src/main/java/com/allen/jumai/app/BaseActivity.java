@@ -35,10 +35,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public void hideProgress() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
-		progressDialog = null;
+		progressDialog = dismissDialog(progressDialog);
 	}
 
 	public <T> T getRequest(String method, Map<String, String> params, Class<T> cls) throws Exception {
@@ -58,6 +55,16 @@ public class BaseActivity extends Activity {
 		}
 		if (request.ok()) {
 			return (T) new CommonInPacket(Strings.toString(request.bufferedReader())).parseData(cls);
+		}
+		return null;
+	}
+
+	/**
+	 * 关闭加载对话框（没有或已关闭时不做什么），返回 null
+	 */
+	static Dialog dismissDialog(Dialog dialog) {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
 		}
 		return null;
 	}

@@ -23,10 +23,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	public void hideProgress() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
-		progressDialog = null;
+		progressDialog = BaseActivity.dismissDialog(progressDialog);
 	}
 
 	public <T> T getRequest(String method, Map<String, String> params, Class<T> cls) throws Exception {

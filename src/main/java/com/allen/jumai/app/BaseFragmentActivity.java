@@ -20,9 +20,6 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void hideProgress() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
-		progressDialog = null;
+		progressDialog = BaseActivity.dismissDialog(progressDialog);
 	}
 }

@@ -102,12 +102,13 @@ public class GuideActivity extends Activity implements View.OnClickListener {
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         /**
-         * Builds a one-pixel slide from the previous index. The animation is never started or
+         * Builds a one-pixel slide from the previous index, also for a jump of more than one page
+         * (as when a restored pager comes back to its page). The animation is never started or
          * attached, so it has no effect on screen.
          */
         @Override
         public void onPageSelected(int arg0) {
-            Animation animation = null;
+            Animation animation = new TranslateAnimation(currIndex, arg0, 0, 0);
             switch (arg0) {
                 case 0:
                     if (currIndex == arg0 + 1) {
@@ -136,8 +137,6 @@ public class GuideActivity extends Activity implements View.OnClickListener {
                     }
                     break;
             }
-            // If the page jumps by more than one, no case matches and animation stays null, so
-            // setFillAfter throws a NullPointerException.
             currIndex = arg0;
             animation.setFillAfter(true);// True:图片停在动画结束位置
             animation.setDuration(300);

@@ -1,9 +1,8 @@
 package com.allen.jumai.ui;
 
-import static com.allen.jumai.ui.CourseTest.host;
-import static com.allen.jumai.ui.CourseTest.hostActivity;
 import static com.allen.jumai.ui.CourseTest.pullDown;
 import static com.allen.jumai.ui.CourseTest.row;
+import static com.allen.jumai.ui.CourseTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +19,7 @@ import android.widget.ListView;
 import com.allen.jumai.AppTestCase;
 import com.allen.jumai.R;
 import com.allen.jumai.ui.jumai.ActivityDetailActivity;
-import com.allen.jumai.ui.jumai.ActivityIndexFragment;
 import com.allen.jumai.ui.jumai.InvestProjectDetailActivity;
-import com.allen.jumai.ui.jumai.InvestProjectIndexFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +38,9 @@ public class ActivityProjectTest extends AppTestCase {
 
 	@Test
 	public void activityTabSwitchesStatesAndOpensPages() {
-		ActivityIndexFragment index = new ActivityIndexFragment(hostActivity());
-		FragmentActivity host = host(index);
+		TabMainActivity main = tab(3);
+		Fragment index = main.activityFragment;
+		View host = index.getView();
 		ListView recent = page(index, R.id.activity_listview, 0);
 		ListView past = page(index, R.id.activity_listview, 1);
 		waitForRows(recent, 4);
@@ -59,7 +56,7 @@ public class ActivityProjectTest extends AppTestCase {
 
 		ViewPager pager = (ViewPager) host.findViewById(R.id.viewPager);
 		assertTabs(host, pager, 0, R.id.jiqiBtn, R.id.wangBtn);
-		click(host, R.id.wangBtn);
+		assertTrue(host.findViewById(R.id.wangBtn).performClick());
 		assertTabs(host, pager, 1, R.id.wangBtn, R.id.jiqiBtn);
 		assertEquals(View.VISIBLE, host.findViewById(R.id.wangText).getVisibility());
 		assertEquals(View.INVISIBLE, host.findViewById(R.id.jiqiText).getVisibility());
@@ -68,7 +65,7 @@ public class ActivityProjectTest extends AppTestCase {
 		assertEquals(View.VISIBLE, host.findViewById(R.id.jiqiText).getVisibility());
 
 		past.performItemClick(null, 2, 2);
-		Intent web = shadowOf(host).getNextStartedActivity();
+		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(AdWebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("读书分享会", web.getStringExtra("TITLE"));
 		assertEquals("http://web.example/activity/A06.html", web.getStringExtra("URL"));
@@ -79,8 +76,9 @@ public class ActivityProjectTest extends AppTestCase {
 
 	@Test
 	public void projectTabListsOngoingAndFinishedAndOpensPages() {
-		InvestProjectIndexFragment index = new InvestProjectIndexFragment(hostActivity());
-		FragmentActivity host = host(index);
+		TabMainActivity main = tab(2);
+		Fragment index = main.investFragment;
+		View host = index.getView();
 		ListView ongoing = page(index, R.id.course_listview, 0);
 		ListView finished = page(index, R.id.course_listview, 1);
 		waitForRows(ongoing, 4);
@@ -90,15 +88,15 @@ public class ActivityProjectTest extends AppTestCase {
 
 		ViewPager pager = (ViewPager) host.findViewById(R.id.viewPager);
 		assertTabs(host, pager, 0, R.id.ingButton, R.id.finishButton);
-		click(host, R.id.finishButton);
+		assertTrue(host.findViewById(R.id.finishButton).performClick());
 		assertTabs(host, pager, 1, R.id.finishButton, R.id.ingButton);
-		click(host, R.id.ingButton);
+		assertTrue(host.findViewById(R.id.ingButton).performClick());
 		assertTabs(host, pager, 0, R.id.ingButton, R.id.finishButton);
 		pager.setCurrentItem(1); // a swipe
 		assertTabs(host, pager, 1, R.id.finishButton, R.id.ingButton);
 
 		ongoing.performItemClick(null, 3, 3);
-		Intent web = shadowOf(host).getNextStartedActivity();
+		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(AdWebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("医疗器械国产化", web.getStringExtra("TITLE"));
 		assertEquals("http://web.example/project/P03.html", web.getStringExtra("URL"));
@@ -146,7 +144,7 @@ public class ActivityProjectTest extends AppTestCase {
 		return (ListView) index.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(listId);
 	}
 
-	private static void assertTabs(Activity host, ViewPager pager, int item, int selected, int other) {
+	private static void assertTabs(View host, ViewPager pager, int item, int selected, int other) {
 		assertEquals(item, pager.getCurrentItem());
 		assertTrue(host.findViewById(selected).isSelected());
 		assertFalse(host.findViewById(other).isSelected());

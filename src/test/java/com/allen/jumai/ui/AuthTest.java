@@ -2,10 +2,10 @@ package com.allen.jumai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -145,7 +145,9 @@ public class AuthTest extends AppTestCase {
 		Button share = (Button) web.findViewById(R.id.shairBtn);
 		assertEquals(View.VISIBLE, share.getVisibility());
 		share.performClick();
-		assertNotNull(ShadowDialog.getLatestDialog());
+		AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(board.isShowing());
+		assertEquals(3, board.getListView().getCount());
 
 		AdWebActivity plain = start(AdWebActivity.class, new Intent().putExtra("TITLE", "t").putExtra("URL", "http://a"));
 		assertEquals(View.INVISIBLE, plain.findViewById(R.id.shairBtn).getVisibility());

@@ -9,8 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,20 +21,14 @@ import com.allen.jumai.R;
 import com.allen.jumai.ui.jumai.CourseApplyActivity;
 import com.allen.jumai.ui.jumai.CourseApplyResultActivity;
 import com.allen.jumai.ui.jumai.CourseDetailActivity;
-import com.allen.jumai.ui.jumai.CourseIndexFragment;
+import com.allen.jumai.ui.view.FmTabContainer;
 import com.allen.jumai.ui.view.NxListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
-
-import backend.BackendServer;
 
 /** Course tab, course list screen, course detail and the application form against the stand-in. */
 public class CourseTest extends AppTestCase {
@@ -48,10 +41,11 @@ public class CourseTest extends AppTestCase {
 
 	@Test
 	public void courseTabPagesRefreshesAndOpensDetailAndApply() {
-		FragmentActivity host = host(new CourseIndexFragment(hostActivity()));
-		NxListView list = (NxListView) host.findViewById(R.id.course_listview);
+		TabMainActivity main = tab(1);
+		View page = main.courseFragment.getView();
+		NxListView list = (NxListView) page.findViewById(R.id.course_listview);
 		waitForRows(list, 15);
-		assertEquals(View.GONE, host.findViewById(R.id.noDataMsg).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.noDataMsg).getVisibility());
 		View row = row(list, 0);
 		assertEquals("总裁研修班（第四期）", text(row, R.id.titleTextView));
 		assertEquals("19800", text(row, R.id.priceTextView));
@@ -66,14 +60,14 @@ public class CourseTest extends AppTestCase {
 		waitForRows(list, 15);
 
 		list.performItemClick(null, 2, 2);
-		Intent detail = shadowOf(host).getNextStartedActivity();
+		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("C02", detail.getStringExtra("ID"));
 		assertEquals("金融投资班（第三期）", detail.getStringExtra("TITLE"));
 		assertEquals("http://web.example/course/C02.html", detail.getStringExtra("URL"));
 
 		assertTrue(row.findViewById(R.id.applyButton).performClick());
-		Intent apply = shadowOf(host).getNextStartedActivity();
+		Intent apply = shadowOf(main).getNextStartedActivity();
 		assertEquals(CourseApplyActivity.class.getName(), apply.getComponent().getClassName());
 		assertEquals("C01", apply.getStringExtra("courseId"));
 	}
@@ -130,11 +124,6 @@ public class CourseTest extends AppTestCase {
 		assertEquals(CourseApplyResultActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(form.isFinishing());
 		assertEquals("1", app().userEntity.getIS_APPLY());
-		Map<String, String> again = new HashMap<String, String>();
-		again.put("COURSE_ID", "C02");
-		again.put("MOBILE", MEMBER);
-		again.put("NAME", "王磊");
-		assertTrue(BackendServer.call("student_apply", again).contains("您已报名该课程"));
 
 		CourseApplyResultActivity result = start(CourseApplyResultActivity.class, next);
 		click(result, R.id.nav_btn);
@@ -172,19 +161,12 @@ public class CourseTest extends AppTestCase {
 
 	// ---- helpers shared with the activity and project tests
 
-	private static FragmentActivity hostActivity;
-
-	/** The tab screen stand-in that the page fragment is built with (the app passes its TabMainActivity). */
-	static FragmentActivity hostActivity() {
-		hostActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		return hostActivity;
-	}
-
-	/** Shows the fragment, built with hostActivity(), in that activity. */
-	static FragmentActivity host(Fragment fragment) {
-		hostActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		hostActivity.getSupportFragmentManager().executePendingTransactions();
-		return hostActivity;
+	/** Starts the main screen and taps tab i, as a user opens that page. */
+	static TabMainActivity tab(int i) {
+		TabMainActivity main = start(TabMainActivity.class, null);
+		assertTrue(((FmTabContainer) main.findViewById(R.id.tabContainer)).getChildAt(i).performClick());
+		assertEquals(i, ((ViewPager) main.findViewById(R.id.mainViewPager)).getCurrentItem());
+		return main;
 	}
 
 

@@ -20,6 +20,7 @@ import com.allen.jumai.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +50,18 @@ public class LaunchTest extends AppTestCase {
 		assertEquals(TabMainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(guide.isFinishing());
 		show(start(TabMainActivity.class, next));
+	}
+
+	@Test
+	public void guideKeepsItsPageWhenThePhoneTurns() {
+		ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+		ViewPager pager = (ViewPager) guide.get().findViewById(R.id.viewpager);
+		for (int page = 1; page < 4; page++) {
+			pager.setCurrentItem(page);
+		}
+		// the rebuilt pager comes back on its page in one jump from the first
+		pager = (ViewPager) guide.recreate().get().findViewById(R.id.viewpager);
+		assertEquals(3, pager.getCurrentItem());
 	}
 
 	@Test

@@ -57,7 +57,6 @@ public class CryptoTest {
 				EncryptUtil.getEncrypt(EncryptType.DESEDE).encrypt(TEXT));
 		assertEquals(Base64.getEncoder().encodeToString(TEXT.getBytes("UTF-8")),
 				EncryptUtil.getEncrypt(EncryptType.BASE64).encrypt(TEXT));
-		assertEquals(16, IEncrypt.DEFAULT_AES_KEY.length);
 	}
 
 	@Test

@@ -76,9 +76,12 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Position indexes the flattened list, so header rows are returned here too and
-				// their user id is not set.
+				// Position indexes the flattened list; a letter header row (TYPE "0") is not a
+				// contact and opens nothing.
 				ContactEntity userEntity = list.get(position);
+				if ("0".equals(userEntity.getTYPE())) {
+					return;
+				}
 				Intent intent = new Intent(ContactListActivity.this, RenmaiDetailActivity.class);
 				intent.putExtra("stuId", userEntity.getUSER_ID());
 				startActivity(intent);

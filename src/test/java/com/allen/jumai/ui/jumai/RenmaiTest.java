@@ -219,6 +219,9 @@ public class RenmaiTest extends AppTestCase {
 		assertEquals(6, list.getFirstVisiblePosition());
 		touch(bar, MotionEvent.ACTION_UP, bar.getHeight() * 3.5f / 10);
 		assertEquals(View.INVISIBLE, book.findViewById(R.id.dialogTextView).getVisibility());
+		// a tap on the letter header D starts nothing; one on the contact under it opens the student
+		list.performItemClick(list.getChildAt(0), 6, 0);
+		assertEquals(null, shadowOf(book).getNextStartedActivity());
 		list.performItemClick(list.getChildAt(1), 7, 0);
 		assertEquals("1005", waitForStarted(book).getStringExtra("stuId"));
 		click(book, R.id.searchButton);

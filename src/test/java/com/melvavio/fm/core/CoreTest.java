@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -257,6 +258,10 @@ public class CoreTest {
 			// with a salt encryptor neither the key nor the algorithm travels in clear
 			assertEquals(saltEncrypt == null, s.alg.equals(sent.get("encrypt")));
 			assertEquals(saltEncrypt == null, s.salt.equals(sent.get("salt")));
+		}
+		// nor does the log show the plain text
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("张三"));
 		}
 	}
 

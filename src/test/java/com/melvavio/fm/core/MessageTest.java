@@ -1,6 +1,7 @@
 package com.melvavio.fm.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,10 +81,14 @@ public class MessageTest {
 		u.tags = Arrays.asList("a", "b");
 		String json = new CommonOutPacket<User>(u).buildOutPacketDataFromEntity();
 		assertTrue(json, json.contains("\"name\":\"张三\""));
-		User back = (User) new CommonInPacket<User>(json).parseData(User.class);
+		CommonInPacket<User> in = new CommonInPacket<User>(json);
+		User back = (User) in.parseData(User.class);
+		assertTrue(in.isRetunrSuccess());
 		assertEquals("张三", back.name);
 		assertEquals(30, back.age);
 		assertEquals(u.tags, back.tags);
-		assertNull(new CommonInPacket<User>("{\"age\":\"x\"").parseData(User.class));
+		CommonInPacket<User> bad = new CommonInPacket<User>("{\"age\":\"x\"");
+		assertNull(bad.parseData(User.class));
+		assertFalse(bad.isRetunrSuccess());
 	}
 }

@@ -3,6 +3,7 @@ package com.melvavio.fm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -136,6 +138,9 @@ public class WidgetTest {
 		sw.onTouchEvent(touch(MotionEvent.ACTION_UP, 20, t + 2000));
 		assertFalse(sw.isChecked());
 		assertEquals("关", drawnText(sw));
+		// a disabled switch still shows its thumb
+		sw.setEnabled(false);
+		assertNotNull(sw.getThumbDrawable().getCurrent());
 	}
 
 	@Test
@@ -168,7 +173,8 @@ public class WidgetTest {
 
 	@Test
 	public void radioButtonDrawsADotOrATickOrImagesAtTheirSize() {
-		FmRadioButton dot = new FmRadioButton(activity, attrs(R.attr.checkStyle, "dot"));
+		// a view themed in its layout gets a wrapped context
+		FmRadioButton dot = new FmRadioButton(new ContextThemeWrapper(activity, android.R.style.Theme_Material_Light), attrs(R.attr.checkStyle, "dot"));
 		FmRadioButton tick = new FmRadioButton(activity, attrs(R.attr.checkStyle, "tick"));
 		FmRadioButton image = new FmRadioButton(activity, attrs(R.attr.checkedDrawable, "@drawable/ht_keyboard_delete",
 				R.attr.drawableWidth, "30px", R.attr.drawableHeight, "20px"));
@@ -224,6 +230,10 @@ public class WidgetTest {
 		assertNotEquals(Color.WHITE, ((ColorDrawable) menu.getChildAt(0).getBackground()).getColor());
 		menu.performItemClick(menu.getChildAt(3), 3, menu.getItemIdAtPosition(3));
 		assertEquals(Arrays.asList("2/0/s1"), clicks);
+		// redrawn, the expanded group's arrow still points up
+		menu.notifyDataSetChanged();
+		layout(menu, 480, 800);
+		assertEquals(180, menu.getChildAt(2).findViewById(R.id.arrow).getRotation(), 0.01);
 	}
 
 	private static final int[] DIGITS = { R.id.btn01, R.id.btn02, R.id.btn03, R.id.btn04, R.id.btn05, R.id.btn06, R.id.btn07,

@@ -118,5 +118,6 @@ public class TextTest {
 		assertEquals("13800138000", EditTextUtil.replacePhoneNum("+8613800138000"));
 		assertEquals("12345", EditTextUtil.replacePhoneNum("008612345"));
 		assertEquals("12345", EditTextUtil.replacePhoneNum("+8612345"));
+		assertNull(EditTextUtil.replacePhoneNum("0755-12345678"));
 	}
 }

@@ -238,8 +238,8 @@ public class FmCoreProcess extends AbsCoreProcess {
 			} else {
 				rsMap.put(messageKey, coreBean.getOldMsg());
 			}
-			// This logs the message before encryption.
-			log.info("send server old message:" + coreBean.getOldMsg());
+			// 明文不写入日志
+			log.info("send server encrypt message:" + coreBean.getEncryptMsg());
 
 			try {
 				msg = getMsgProcess().msgFormat(rsMap);

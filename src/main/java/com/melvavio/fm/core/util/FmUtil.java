@@ -216,10 +216,10 @@ public class FmUtil {
 		// Rounds to two decimals before scaling, so the result moves in whole percent steps: 1 of
 		// 3 gives 0.33, then 33.
 		BigDecimal k = i.divide(j, 2, BigDecimal.ROUND_HALF_UP);
-		// Going through double can land just under the whole value before the int cast truncates,
-		// so a percent may come out one lower.
+		// Going through double can land just under the whole value, so it is rounded, not
+		// truncated.
 		double progress = k.doubleValue() * 100;
-		return (int) progress;
+		return (int) Math.round(progress);
 	}
 
 	public static int getProgress(BigDecimal a, BigDecimal b) {
@@ -228,7 +228,7 @@ public class FmUtil {
 		}
 		BigDecimal c = a.divide(b, 2, BigDecimal.ROUND_HALF_UP);
 		double progress = c.doubleValue() * 100;
-		return (int) progress;
+		return (int) Math.round(progress);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class ReflectUtil {
     /**
      * Only fields declared on the object's own class are read unless isReflectSuperClass is true;
      * a subclass field hides a superclass field of the same name, since the class itself is
-     * collected first and later entries overwrite by name.
+     * collected first and a name already taken is kept.
      */
     public static Map<String, Object> getObjectToMap(Object obj, boolean isReflectSuperClass) throws Exception {
         Map<String, Object> map = new HashMap<String, Object>();
@@ -150,7 +150,10 @@ public class ReflectUtil {
         Map<String, Field> rv = new HashMap<String, Field>();
         for (Class<?> clz : clazzList) {
             for (Field field : clz.getDeclaredFields()) {
-                rv.put(field.getName(), field);
+                // 子类字段优先，父类同名字段不覆盖
+                if (!rv.containsKey(field.getName())) {
+                    rv.put(field.getName(), field);
+                }
             }
         }
         return rv;

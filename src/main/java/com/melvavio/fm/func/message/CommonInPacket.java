@@ -25,7 +25,7 @@ public class CommonInPacket<T> extends InPacket {
 
     /**
      * returnModel and token are not used here; only clazz decides the result, and malformed JSON
-     * yields null.
+     * yields null. A parsed object marks the response as succeeded.
      */
     public Object parseData(Class<?> clazz, int returnModel, Type token) {
         Object rv = null;
@@ -35,6 +35,7 @@ public class CommonInPacket<T> extends InPacket {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
+        mState = rv != null;
         return rv;
     }
 

@@ -135,8 +135,8 @@ public class FmExpandableListView extends ExpandableListView {
 			if (isExpanded) {
 				convertView.setBackgroundResource(R.color.white);
 				// expandedStates holds the state last drawn for each group, so the arrow rotates
-				// only when the state changes and not on every redraw of an already expanded
-				// group.
+				// only when the state changes; the fresh arrow of a redrawn expanded group is
+				// turned at once.
 				if (!expandedStates.get(groupPosition)) {
 				    RotateAnimation rotate = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		            rotate.setDuration(100);
@@ -144,6 +144,8 @@ public class FmExpandableListView extends ExpandableListView {
 		            // instead of snapping back.
 		            rotate.setFillAfter(true);
 		            groupHolder.arrow.startAnimation(rotate);
+				} else {
+					groupHolder.arrow.setRotation(180);
 				}
 				// Recorded after the check so the next getGroupView call compares against this
 				// drawing.

@@ -1,6 +1,5 @@
 package com.melvavio.fm.ui.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -98,7 +97,7 @@ public class FmRadioButton extends RadioButton implements Observer {
 			unCheckedDrawable = ta.getDrawable(R.styleable.ht_RadioButton_unCheckedDrawable);
 			/*******图片尺寸处理*******/
 			DisplayMetrics dm = new DisplayMetrics();
-			((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
+			dm.setTo(getResources().getDisplayMetrics());
 			// Custom drawables are resized once here to drawableWidth by drawableHeight; onMeasure
 			// then uses their intrinsic size.
 			if(checkedDrawable != null){

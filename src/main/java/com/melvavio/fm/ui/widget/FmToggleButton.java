@@ -201,7 +201,7 @@ public class FmToggleButton extends ToggleButton implements Observer {
         
         // Mirror of the unchecked thumb. The large inset moves to the left, so the thumb sits at
         // the right end.
-        InsetDrawable thumbInset2 = new InsetDrawable(gd, measuredWidth - ((int)(measuredHeight *5/6)) - (2*mediumPadding),
+        InsetDrawable thumbInset2 = new InsetDrawable(thumb2, measuredWidth - ((int)(measuredHeight *5/6)) - (2*mediumPadding),
         															 (measuredHeight/12),
         															 mediumPadding,
         															 (measuredHeight/12));

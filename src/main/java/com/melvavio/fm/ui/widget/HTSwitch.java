@@ -170,8 +170,8 @@ public class HTSwitch extends CompoundButton  implements Observer {
 	
 	/**
 	 * Radii are read from attributeValues at creation time, so the thumb must be rebuilt after the
-	 * radius changes, as onMeasure does. Only enabled states are listed, so a disabled state
-	 * matches no entry.
+	 * radius changes, as onMeasure does. The entries go by the checked state alone, so a disabled
+	 * switch keeps its thumb.
 	 */
 	private Drawable createThumbDrawable () {
 		StateListDrawable states = new StateListDrawable();
@@ -183,8 +183,8 @@ public class HTSwitch extends CompoundButton  implements Observer {
 		offState.setStroke(1, getResources().getColor(R.color.gray_button_border));
 		offState.setCornerRadius(attributeValues.getRadius());
    
-		states.addState(new int[] {-android.R.attr.state_checked, android.R.attr.state_enabled}, offState);
-        states.addState(new int[] {android.R.attr.state_checked, android.R.attr.state_enabled}, onState);
+		states.addState(new int[] {-android.R.attr.state_checked}, offState);
+        states.addState(new int[] {android.R.attr.state_checked}, onState);
         return states;
 	}
 	

@@ -578,6 +578,10 @@ public class EditTextUtil {
 	public static String replacePhoneNum(String number) {
 		// 格式化手机号
 		String phoneNumber = getFormatPhoneNumber(number);
+		// 不是手机号（如座机）时为null
+		if (phoneNumber == null) {
+			return null;
+		}
 		// 处理86 086 0086
 		int len = phoneNumber.length();
 		if (phoneNumber.startsWith("+86") || phoneNumber.startsWith("086")) {

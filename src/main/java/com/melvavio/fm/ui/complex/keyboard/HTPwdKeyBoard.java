@@ -84,12 +84,12 @@ public class HTPwdKeyBoard extends PopupWindow {
         ppWord.getLocationInWindow(location);
         int y = location[1];
         int popViewHeight = keyBoardView.getMeasuredHeight();
-        // This is the lowest y the field can sit at without being covered by the keyboard. It
-        // relies on the view having been measured in the constructor.
+        // This is the lowest y the field's bottom can reach without being covered by the
+        // keyboard. It relies on the view having been measured in the constructor.
         int invisibleHeight = r.bottom - popViewHeight;
         Log.i(tag, "y:"+y);
         Log.i(tag, "invisibleHeight:"+invisibleHeight);
-        if(y > invisibleHeight){
+        if(y + ppWord.getMeasuredHeight() > invisibleHeight){
             // Scrolls the anchor up by the overlap plus two field heights. For example, y=1500 and
             // invisibleHeight=1200 with a 60px field gives a scroll of 420.
             rootView.scrollTo(0, ppWord.getMeasuredHeight() * 2 + (y - invisibleHeight));

@@ -42,6 +42,7 @@ public class CommonInPacket<T> extends InPacket {
             e.printStackTrace();
             model = null;
         }
+        mState = model != null;
         return model;
     }
 

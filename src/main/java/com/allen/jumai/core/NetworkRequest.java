@@ -82,6 +82,7 @@ public class NetworkRequest {
 						} else {
 							((BaseActivity) mContext).showMessage("服务异常");
 						}
+						listener.onFail("");
 					}
 				}
 

@@ -68,9 +68,8 @@ public class AdWebActivity extends BaseActivity implements View.OnClickListener 
         webSettings.setBuiltInZoomControls(true);
         webSettings.setJavaScriptEnabled(true);
         // The random query parameter makes every load a distinct URL, so a cached copy is not
-        // shown. It assumes the URL has no query string of its own; a null URL becomes the text
-        // "null".
-        webView.loadUrl(url + "?random=" + Math.random());
+        // shown; it joins a query string the URL already has. A null URL becomes the text "null".
+        webView.loadUrl(url + (url != null && url.contains("?") ? "&" : "?") + "random=" + Math.random());
         // Links load in this WebView rather than opening an external browser.
         webView.setWebViewClient(new WebViewClient() {
             @Override

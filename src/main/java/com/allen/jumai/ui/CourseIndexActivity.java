@@ -83,8 +83,7 @@ public class CourseIndexActivity extends BaseActivity {
         });
         listView.setOnLoadListener(new NxListView.OnLoadMoreListener() {
             public void onLoadMore() {
-                // The page number goes up before the request. A failed load does not roll it back,
-                // so the next attempt asks for the page after.
+                // The page number goes up before the request; a failed load rolls it back.
                 currentPage = currentPage + 1;
                 loadData(1);
             }
@@ -167,6 +166,9 @@ public class CourseIndexActivity extends BaseActivity {
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 e.printStackTrace();
+                if (type == 1) {
+                    currentPage--;
+                }
                 showMessage("请检查网络连接是否正常");
             }
 
@@ -181,6 +183,9 @@ public class CourseIndexActivity extends BaseActivity {
         if (CommonUtils.hasAvailNetwork(context)) {
             parseJsonDoGetCodeTask.execute();
         } else {
+            if (type == 1) {
+                currentPage--;
+            }
             listView.onLoadMoreComplete();
             listView.onRefreshComplete();
             showMessage("请检查网络连接是否正常");

@@ -53,8 +53,8 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         final ArrayList<String> titles = new ArrayList<String>();
         titles.add("①");
         titles.add("②");
-        titles.add("②");
-        titles.add("②");
+        titles.add("③");
+        titles.add("④");
         PagerAdapter mPagerAdapter = new PagerAdapter() {
             @Override
             public boolean isViewFromObject(View view, Object object) {

@@ -351,6 +351,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 
 		// 回收 bitmap 资源
 		bdA.recycle();
+		activityList.remove(this);
 		super.onDestroy();
 	}
 

@@ -137,9 +137,9 @@ public class PhotoPreviewActivity extends BaseActivity implements
 			final String photo = imageUrls.get(position);
 			// Remote paths get a random query parameter so each fetch skips cached copies of the
 			// same URL.
-			if (photo.startsWith("http:")) {
+			if (photo.startsWith("http:") || photo.startsWith("https:")) {
 				Picasso.with(PhotoPreviewActivity.this)
-						.load(photo + "?r=" + Math.random())
+						.load(photo + (photo.contains("?") ? "&" : "?") + "r=" + Math.random())
 						.fetch(new Target() {
 							@Override
 							public void onSuccess(Bitmap bitmap) {
@@ -287,7 +287,7 @@ public class PhotoPreviewActivity extends BaseActivity implements
 		case R.id.saveButton:
 			// Uses the page last selected; with an index of -1 this get throws.
 			final String photo = imageUrls.get(currentIndex);
-			if (photo.startsWith("http://")) {
+			if (photo.startsWith("http://") || photo.startsWith("https://")) {
 				Picasso.with(PhotoPreviewActivity.this).load(photo)
 						.fetch(new Target() {
 							@Override

@@ -53,6 +53,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onDestroy() {
+		// 关闭的界面不再倒计时
+		time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.nav_btn) {
 			this.finish();

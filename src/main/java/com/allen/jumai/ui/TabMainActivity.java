@@ -177,7 +177,7 @@ public class TabMainActivity extends BaseFragmentActivity {
             SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    HttpRequest httpRequest = HttpRequest.post("tongmai.login");
+                    HttpRequest httpRequest = HttpRequest.post("http://app.example/index.php?/api/YOUR_API_KEY/tongmai.login");
                     httpRequest.connectTimeout(8000);
                     httpRequest.readTimeout(8000);
                     httpRequest.form("USER_NAME", userName, "UTF-8");
@@ -209,6 +209,7 @@ public class TabMainActivity extends BaseFragmentActivity {
                             MainApplication.getInstance().isLogin = true;
                             MainApplication.getInstance().userId = userEntity.getUSER_ID();
                             MainApplication.getInstance().userName = userName;
+                            MainApplication.getInstance().userEntity = userEntity;
                             Intent msgIntent = new Intent(
                                     "LOGIN_SUCCESS");
                             TabMainActivity.this.sendBroadcast(msgIntent);

@@ -60,6 +60,7 @@ public class TakePhotoActivity extends BaseActivity {
             } catch (Exception e) {
                 isTake = false;
                 e.printStackTrace();
+                showMessage("图片保存失败");
             }
         }
     }
@@ -114,8 +115,11 @@ public class TakePhotoActivity extends BaseActivity {
     public void saveToSDCard(byte[] data) throws IOException {
         File jpgFile = new File(filePath);
         FileOutputStream outStream = new FileOutputStream(jpgFile); // 文件输出流
-        outStream.write(data); // 写入文件中
-        outStream.close(); // 关闭输出流
+        try {
+            outStream.write(data); // 写入文件中
+        } finally {
+            outStream.close(); // 关闭输出流
+        }
 
         Intent i = new Intent();
         setResult(RESULT_OK, i);
@@ -127,8 +131,9 @@ public class TakePhotoActivity extends BaseActivity {
         switch (keyCode) {
 
             case KeyEvent.KEYCODE_CAMERA:
-                if (camera != null && event.getRepeatCount() == 0) {
+                if (camera != null && event.getRepeatCount() == 0 && !isTake) {
                     camera.takePicture(null, null, new MyPictureCallback());
+                    isTake = true;
                 }
                 break;
         }

@@ -187,4 +187,20 @@ public class CourseTest extends AppTestCase {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, ys[2], 0));
 	}
+
+	@Test
+	public void courseListLoadsTheNextPageAfterALoadWithoutNetwork() {
+		CourseIndexActivity screen = start(CourseIndexActivity.class, null);
+		NxListView list = (NxListView) screen.findViewById(R.id.course_listview);
+		waitForRows(list, 15);
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+				screen.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		scrollToEnd(list);
+		shadowOf(cm).setActiveNetworkInfo(network);
+		// the next try asks for page 2 again, not page 3
+		scrollToEnd(list);
+		waitForRows(list, 18);
+	}
 }

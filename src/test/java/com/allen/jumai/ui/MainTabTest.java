@@ -11,9 +11,14 @@ import android.widget.TextView;
 import com.allen.jumai.AppTestCase;
 import com.allen.jumai.R;
 import com.allen.jumai.ui.view.FmTabContainer;
+import com.allen.jumai.utils.EncryptUtil;
+import com.allen.jumai.utils.PreferenceManager;
 
 import org.junit.Test;
-/** The main screen: its five tabs, the sign-in gate of 我的, Back and its broadcasts. */
+
+import java.util.concurrent.Callable;
+
+/** The main screen: its five tabs, the sign-in gate of 我的, Back, its broadcasts and its auto-login. */
 public class MainTabTest extends AppTestCase {
 
 	@Test
@@ -64,6 +69,21 @@ public class MainTabTest extends AppTestCase {
 		assertEquals(AdWebActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://app.push-host.example//data/attachment/html/push/88.html", page.getStringExtra("URL"));
 		assertEquals("开课通知", page.getStringExtra("TITLE"));
+	}
+
+	@Test
+	public void autoLoginSignsInWithSavedCredentials() {
+		PreferenceManager.saveString("USERNAME", "USER_NAME", STUDENT);
+		PreferenceManager.saveString("USERNAME", "PWD", EncryptUtil.encryptMD5(STUDENT_PWD));
+		TabMainActivity main = start(TabMainActivity.class, null);
+		main.autoLogin(null, null);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return app().isLogin;
+			}
+		});
+		assertEquals("1001", app().userId);
 	}
 
 	private static TextView tab(TabMainActivity main, int position) {

@@ -1,6 +1,7 @@
 package com.allen.jumai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,8 +18,10 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** The map: centre and marker from the extras, then navigation from the located position. */
+/** The map: centre and marker from the extras, then navigation from the located position; closing it. */
 public class MapTest extends AppTestCase {
 
 	@Test
@@ -49,5 +52,13 @@ public class MapTest extends AppTestCase {
 		BNDemoGuideActivity screen = start(BNDemoGuideActivity.class, guide);
 		TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("正在导航\n起点：39.915119, 116.403963", text.getText().toString());
+	}
+
+	@Test
+	public void closedMapIsNotKept() {
+		ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class).setup();
+		click(map.get(), R.id.nav_btn);
+		map.pause().stop().destroy();
+		assertFalse(MapActivity.activityList.contains(map.get()));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -86,6 +87,10 @@ public class PhotoTest extends AppTestCase {
 		assertTrue(shot.exists());
 		assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
 		assertTrue(camera.isFinishing());
+		// the camera key then takes no second picture
+		assertTrue(shot.delete());
+		camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA));
+		assertFalse(shot.exists());
 	}
 
 	private static void assertLabels(Activity preview, String current, String total) {

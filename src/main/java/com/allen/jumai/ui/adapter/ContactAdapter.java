@@ -66,11 +66,13 @@ public class ContactAdapter extends ArrayListAdapter<ContactEntity> {
                 holder2 = (ViewHolder2) convertView.getTag();
             }
         }
-        ContactEntity contact = (ContactEntity) getItem(position);
+        final ContactEntity contact = (ContactEntity) getItem(position);
         if (type == TYPE_1) {
             holder1.title.setText(contact.getNAME());
         } else {
             holder2.name.setText(contact.getNAME());
+            // the image view remembers whose photo it now shows; a recycled row drops a late load
+            holder2.imageView.setTag(contact.getUSER_IMAGE());
             if (ValueUtil.isStrNotEmpty(contact.getUSER_IMAGE())) {
                 // the load finishes later, so keep this row's holder rather than the shared field
                 final ViewHolder2 rowHolder = holder2;
@@ -78,13 +80,17 @@ public class ContactAdapter extends ArrayListAdapter<ContactEntity> {
 
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        rowHolder.imageView.setImageBitmap(bitmap);
+                        if (contact.getUSER_IMAGE().equals(rowHolder.imageView.getTag())) {
+                            rowHolder.imageView.setImageBitmap(bitmap);
+                        }
                     }
 
                     @Override
                     public void onError() {
                     }
                 });
+            } else {
+                holder2.imageView.setImageResource(R.drawable.user_default);
             }
 
         }

@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class CourseClsSelectAlertDialog extends Dialog {
 	
-	static SpinnerPopupWindow managerPopWindow;
-	private static Context mContext;
+	private Context mContext;
 	static CourseClsRootEntity courseEntity;
 	static String selCourse;
 	static String selClass;
@@ -75,10 +74,11 @@ public class CourseClsSelectAlertDialog extends Dialog {
 		Context mContext;
 		CourseClsSelectAlertDialog mDialog;
 		private View mCustomView;
+		SpinnerPopupWindow managerPopWindow;
 		
 		/**
-		 * The passed dialog is replaced in create(); callers must call create() before build() to
-		 * get the dialog with the layout.
+		 * create() lays out the passed dialog (a new one only when none is passed); callers must
+		 * call create() before build() to get the dialog with the layout.
 		 */
 		public DialogBuilder(Context context,
 				CourseClsSelectAlertDialog dialog) {
@@ -102,9 +102,11 @@ public class CourseClsSelectAlertDialog extends Dialog {
 		}
 		
 		public DialogBuilder create(){
-			// Uses the theme constructor, so courseEntity and the selections must already be set
-			// by an earlier call of the other constructor.
-			mDialog=new CourseClsSelectAlertDialog(mContext,DEFAULT_STYLE);
+			// Without a passed dialog the theme constructor is used, so courseEntity and the
+			// selections must already be set by an earlier call of the other constructor.
+			if (mDialog == null) {
+				mDialog=new CourseClsSelectAlertDialog(mContext,DEFAULT_STYLE);
+			}
 			submitButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -127,6 +129,11 @@ public class CourseClsSelectAlertDialog extends Dialog {
 						
 						@Override
 						public void changeState(String model) {
+							// 换了课程：之前的班级不属于它
+							if (!model.equals(selCourse)) {
+								selClass = "";
+								cityButton.setText("请选择班级");
+							}
 							provinceButton.setText(model);
 							selCourse = model;
 							provinceButton.setTextColor(DialogBuilder.this.mContext.getResources().getColor(R.color.btn_blue_bg));

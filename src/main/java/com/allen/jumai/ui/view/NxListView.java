@@ -319,16 +319,18 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 							mFootState = MANUAL_LOAD_DONE;
 						}
 					}	
-					// With auto-load on, this overrides the state chosen above and starts the load
+					// With auto-load on and pages left (AUTO_LOAD_DONE above), the load starts
 					// straight away.
-					if (mIsAutoLoadMore) {
+					if (mIsAutoLoadMore && mFootState == AUTO_LOAD_DONE) {
 						mFootState = LOADING;
 						onLoadMore();
 					}
 					updateFooterViewByState();
 				}
 			} else if (mLastItemIndex == mCount && pScrollState == SCROLL_STATE_FLING) {
-				if (mIsAutoLoadMore) {
+				// Like the idle branch: only with pages left and no load or refresh running.
+				if (mIsAutoLoadMore && mFootState == AUTO_LOAD_DONE && mHeadState != REFRESHING
+						&& totalPage != currentPage) {
 					mFootState = LOADING;
 					onLoadMore();
 				}
@@ -338,14 +340,19 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 	}
 	
 	/**
-	 * Tapping the footer starts a load whatever the current footer state is.
+	 * Tapping the footer shows the loading footer and starts a load, unless a load or refresh is
+	 * already running.
 	 */
 	private void initFooterViewListener() {
 		mFooterRootView.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				NxListView.this.onLoadMore();
+				if (mFootState != LOADING && mHeadState != REFRESHING) {
+					mFootState = LOADING;
+					updateFooterViewByState();
+					NxListView.this.onLoadMore();
+				}
 			}
 		});
 	}
@@ -458,8 +465,9 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 	public void onWindowFocusChanged(boolean pHasWindowFocus) {
 		super.onWindowFocusChanged(pHasWindowFocus);
 
-		// Refreshes every time the window gains focus, which includes returning to the screen.
-		if (mIsDoRefreshOnUIChanged && pHasWindowFocus) {
+		// Refreshes every time the window gains focus, which includes returning to the screen,
+		// unless a refresh is still running.
+		if (mIsDoRefreshOnUIChanged && pHasWindowFocus && mHeadState != REFRESHING) {
 			refreshAutomatic();
 		}
 	}
@@ -635,10 +643,10 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 
 	/** 完成加载的时候调用,重置状态 **/
 	public void onLoadMoreComplete() {
-		// The footer is only redrawn while load-more is still enabled. Otherwise the state is set
-		// but the footer is left as it is.
+		// With load-more disabled the footer is removed.
 		if (!mCanLoadMore) {
 			mFootState = LOADING_INIT;
+			updateFooterViewByState();
 		} else {
 			if (mIsAutoLoadMore) {
 				mFootState = AUTO_LOAD_DONE;

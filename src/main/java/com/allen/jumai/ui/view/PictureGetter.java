@@ -54,9 +54,10 @@ public abstract class PictureGetter {
     private File fileTemp;
     /**
      * Holds the name of the pending camera file; doOnPath rebuilds the path from it, so it must
-     * survive until the camera result returns.
+     * survive until the camera result returns. Static, so that it outlives an activity that is
+     * re-created while the camera is in front.
      */
-    private String mTempImageName;
+    private static String mTempImageName;
 
     // 上下文
     private Activity mActivity;

@@ -18,17 +18,17 @@ import com.allen.jumai.ui.adapter.TitleAdapter;
 import java.util.List;
 
 /**
- * The list and context are static, so constructing a new dialog replaces the data every existing
- * builder reads.
+ * The list is static: a builder takes the list of the dialog constructed last before it, and its
+ * taps read that list through its adapter.
  */
 public class PopListSelectAlertDialog extends Dialog {
 
     private static SpinnerPopupWindow managerPopWindow;
     static List<String> dataList;
-    private static Context mContext;
+    private Context mContext;
 
     /**
-     * This constructor only seeds the shared list; the builder creates the dialog that is actually
+     * This constructor seeds the shared list; the builder lays out this dialog, which is the one
      * shown.
      */
     public PopListSelectAlertDialog(Context context, List<String> list) {
@@ -59,8 +59,8 @@ public class PopListSelectAlertDialog extends Dialog {
         ListView listView;
 
         /**
-         * The dialog passed in is replaced by create, so build returns the dialog created there,
-         * not this argument.
+         * create() lays out the dialog passed in (a new one only when none is passed), so what
+         * was set on it, e.g. setCancelable, holds for the dialog that build returns.
          */
         public DialogBuilder(Context context, final PopListSelectAlertDialog dialog) {//初始化
             mContext = context;
@@ -100,14 +100,16 @@ public class PopListSelectAlertDialog extends Dialog {
         }
 
         public DialogBuilder create() {
-            mDialog = new PopListSelectAlertDialog(mContext, DEFAULT_STYLE);
+            if (mDialog == null) {
+                mDialog = new PopListSelectAlertDialog(mContext, DEFAULT_STYLE);
+            }
 
             // A tap reports the text at that position with an empty money argument and then
             // cancels the dialog.
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String str = dataList.get(position);
+                    String str = (String) parent.getItemAtPosition(position);
                     mlistener.onClick(view, mDialog, str, "");
                     mDialog.cancel();
                 }

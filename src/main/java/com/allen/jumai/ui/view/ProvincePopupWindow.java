@@ -25,7 +25,7 @@ public abstract class ProvincePopupWindow {
     private PopupWindow popWindow;
     private View popView;
     /**
-     * Stored but never read by init, so it has no effect on the buttons.
+     * When true, init hides the first option button.
      */
     private boolean hide1;
     private Button btn1, btn2, btn_cancel;
@@ -56,6 +56,8 @@ public abstract class ProvincePopupWindow {
         popWindow.setContentView(popView);
 
         btn1 = (Button) popView.findViewById(R.id.btn1);
+        if (hide1)
+            btn1.setVisibility(View.GONE);
         // Measured height drives only the slide distance, not the window height, which is
         // MATCH_PARENT.
         popView.measure(View.MeasureSpec.UNSPECIFIED,

@@ -45,11 +45,10 @@ public class ProvinceSelectAlertDialog extends Dialog{
 		getWindow().setLayout((int) width, (int) height);
 	}
 
-	private static Context mContext;
+	private Context mContext;
 	static AreaRootEntity areaEntity;
 	static String selProvince;
 	static String selCity;
-	static SpinnerPopupWindow managerPopWindow;
 
 	/**
 	 * Resets the shared selection to empty strings, so a submit before any pick reports "" for
@@ -86,6 +85,7 @@ public class ProvinceSelectAlertDialog extends Dialog{
 		OnPositiveButtonClickListener mlistener;
 		// 自定义Layout
 		private View mCustomView;
+		SpinnerPopupWindow managerPopWindow;
 
 		/**
 		 * 构造函数
@@ -123,8 +123,10 @@ public class ProvinceSelectAlertDialog extends Dialog{
 		 * 为按钮绑定监听并设置对话框布局
 		 */
 		public DialogBuilder create() {
-			// 实例并配置新的出对话框
-			mDialog = new ProvinceSelectAlertDialog(mContext, R.style.SimpleDialog);
+			// 配置传入的对话框（setCancelable 对它有效），没有传入时新建
+			if (mDialog == null) {
+				mDialog = new ProvinceSelectAlertDialog(mContext, R.style.SimpleDialog);
+			}
 
 			submitButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -139,13 +141,17 @@ public class ProvinceSelectAlertDialog extends Dialog{
 				@Override
 				public void onClick(View v) {
 					List<String> province = new ArrayList<String>();
-					// Uses whatever areaEntity was last stored statically; create() builds its
-					// dialog with the theme constructor, which does not set it.
+					// Uses whatever areaEntity the last entity constructor stored statically.
 					for(AreaListEntity item:areaEntity.getRESULT()){
 						province.add(item.getPROVINCE());
 					}
 					managerPopWindow = new SpinnerPopupWindow(mContext,provinceButton) {
 						public void changeState(String model) {
+							// 换了省份：之前的城市不属于它
+							if (!model.equals(selProvince)) {
+								selCity = "";
+								cityButton.setText("请选择城市");
+							}
 							provinceButton.setText(model);
 							selProvince = model;
 							provinceButton.setTextColor(mContext.getResources().getColor(R.color.btn_blue_bg));
@@ -205,8 +211,8 @@ public class ProvinceSelectAlertDialog extends Dialog{
 		}
 
 		/**
-		 * Returns the dialog created by create(), or the constructor's dialog if create() was
-		 * never called.
+		 * Returns the dialog passed to the builder (laid out by create()), or the one create()
+		 * made when none was passed.
 		 */
 		public ProvinceSelectAlertDialog build() {
 			return mDialog;

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
 import com.allen.jumai.AppTestCase;
@@ -71,6 +74,37 @@ public class PopupWindowTest extends AppTestCase {
 		province.show();
 		tap(R.id.btn_cancel);
 		assertEquals(3, calls.size());
+	}
+
+	@Test
+	public void cameraPathOutlivesTheActivity() {
+		CameraHost first = Robolectric.buildActivity(CameraHost.class).setup().get();
+		new PictureGetter(first) {
+			@Override
+			public void onSuccess(String path) {
+			}
+		}.show();
+		tap(R.id.btn_take_photo);
+		Uri out = first.camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// the activity is re-created while the camera is in front; its new getter takes the result
+		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+		new PictureGetter(second) {
+			@Override
+			public void onSuccess(String path) {
+				calls.add(path);
+			}
+		}.doOnPath(1, Activity.RESULT_OK, null);
+		assertEquals(Arrays.asList(out.getPath()), calls);
+	}
+
+	/** A screen whose camera request reaches no camera app. */
+	public static class CameraHost extends Activity {
+		Intent camera;
+
+		@Override
+		public void startActivityForResult(Intent intent, int requestCode) {
+			camera = intent;
+		}
 	}
 
 	/** Taps the button on the showing popup and lets its closing slide end. */

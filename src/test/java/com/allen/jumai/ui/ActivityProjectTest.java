@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,9 +21,12 @@ import com.allen.jumai.AppTestCase;
 import com.allen.jumai.R;
 import com.allen.jumai.ui.jumai.ActivityDetailActivity;
 import com.allen.jumai.ui.jumai.InvestProjectDetailActivity;
+import com.allen.jumai.ui.jumai.RenmainIndexFragment;
+import com.allen.jumai.ui.jumai.UsercenterFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.LocalDate;
@@ -105,6 +109,35 @@ public class ActivityProjectTest extends AppTestCase {
 	}
 
 	@Test
+	public void tabsWorkAfterTheMainScreenIsRecreated() {
+		signIn(STUDENT, STUDENT_PWD);
+		// as after a turn: the system re-creates the tab pages through their empty constructors
+		TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().recreate().get();
+		ListView past = page(tabPage(main, 3), R.id.activity_listview, 1);
+		ListView finished = page(tabPage(main, 2), R.id.course_listview, 1);
+		waitForRows(page(tabPage(main, 3), R.id.activity_listview, 0), 4);
+		waitForRows(past, 2);
+		waitForRows(page(tabPage(main, 2), R.id.course_listview, 0), 4);
+		waitForRows(finished, 2);
+		past.performItemClick(null, 1, 1);
+		assertEquals("http://web.example/activity/A05.html", shadowOf(main).getNextStartedActivity().getStringExtra("URL"));
+		finished.performItemClick(null, 1, 1);
+		assertEquals("http://web.example/project/P05.html", shadowOf(main).getNextStartedActivity().getStringExtra("URL"));
+		ListView courses = (ListView) tabPage(main, 1).getView().findViewById(R.id.course_listview);
+		waitForRows(courses, 15);
+		courses.performItemClick(null, 1, 1);
+		assertEquals("C01", shadowOf(main).getNextStartedActivity().getStringExtra("ID"));
+		// the first screen's pages let go of their login receivers
+		int receivers = 0;
+		for (BroadcastReceiver receiver : shadowOf(app()).getReceiversForIntent(new Intent("LOGIN_SUCCESS"))) {
+			if (receiver instanceof RenmainIndexFragment.MessageReceiver || receiver instanceof UsercenterFragment.MessageReceiver) {
+				receivers++;
+			}
+		}
+		assertEquals(2, receivers);
+	}
+
+	@Test
 	public void detailScreensShowActivityAndProject() {
 		ActivityDetailActivity activity = start(ActivityDetailActivity.class,
 				new Intent().putExtra("activityId", "A02"));
@@ -130,6 +163,11 @@ public class ActivityProjectTest extends AppTestCase {
 		assertEquals("", text(missing.getWindow().getDecorView(), R.id.titleTextView));
 		start(InvestProjectDetailActivity.class, new Intent().putExtra("projectId", "P99"));
 		assertEquals("该项目不存在", waitForToast());
+	}
+
+	/** Page i of the main screen, as its pager holds it. */
+	private static Fragment tabPage(TabMainActivity main, int i) {
+		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mainViewPager + ":" + i);
 	}
 
 	/** The list on page i of the tab's pager. */

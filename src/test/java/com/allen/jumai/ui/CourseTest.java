@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -28,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+
+import backend.BackendServer;
 
 
 /** Course tab, course list screen, course detail and the application form against the stand-in. */
@@ -86,6 +91,26 @@ public class CourseTest extends AppTestCase {
 		assertEquals("C16", detail.getStringExtra("ID"));
 		assertTrue(row(list, 17).findViewById(R.id.applyButton).performClick());
 		assertEquals("C18", shadowOf(screen).getNextStartedActivity().getStringExtra("courseId"));
+	}
+
+	@Test
+	public void loadMoreThatFailedAsksForTheSamePageAgain() {
+		TabMainActivity main = tab(1);
+		NxListView list = (NxListView) main.courseFragment.getView().findViewById(R.id.course_listview);
+		waitForRows(list, 15);
+		// no network, then the server out of reach: page 2 is not shown either time
+		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		scrollToEnd(list);
+		assertEquals("请检查网络连接是否正常", waitForToast());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		System.setProperty("http.proxyPort", "1");
+		scrollToEnd(list);
+		assertEquals("请检查网络连接是否正常", waitForToast());
+		BackendServer.start();
+		scrollToEnd(list);
+		waitForRows(list, 18);
 	}
 
 	@Test

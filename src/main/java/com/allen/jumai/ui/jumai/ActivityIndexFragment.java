@@ -55,7 +55,7 @@ public class ActivityIndexFragment extends BaseFragment implements View.OnClickL
     int currentIndex;
     /**
      * The context is kept only in a field. A fragment recreated through the no-argument
-     * constructor has a null context and passes it on to its pages.
+     * constructor takes the host's in onCreateView and passes it on to its pages.
      */
     public ActivityIndexFragment(Context context) {
         this.context = context;
@@ -67,6 +67,9 @@ public class ActivityIndexFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.jumai_activity_main, container, false);
         ButterKnife.inject(this, view);
+        if (context == null) {
+            context = getActivity();
+        }
         // A limit of 2 covers both pages, so neither page's view is destroyed when switching tabs.
         viewPager.setOffscreenPageLimit(2);
         instance = this;

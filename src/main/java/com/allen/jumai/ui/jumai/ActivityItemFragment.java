@@ -51,6 +51,10 @@ public class ActivityItemFragment extends BaseFragment{
     public ActivityItemFragment(Context context,int state) {
         this.context = context;
         this.state = state;
+        // Kept in the arguments too, so a page the system re-creates gets its state back.
+        Bundle args = new Bundle();
+        args.putInt("STATE", state);
+        setArguments(args);
     }
     public ActivityItemFragment() {
     }
@@ -58,6 +62,11 @@ public class ActivityItemFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.jumai_activity_item, container, false);
         ButterKnife.inject(this, view);
+        // Re-created by the system through the empty constructor: take the host as context.
+        if (context == null) {
+            context = getActivity();
+        }
+        state = getArguments().getInt("STATE");
 
         adapter = new ActivityAdapter(context, list);
         listView.setAdapter(adapter);
@@ -80,8 +89,7 @@ public class ActivityItemFragment extends BaseFragment{
         listView.setOnLoadListener(new NxListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request. It is not rolled back on failure, so a failed
-                // load-more skips that page next time.
+                // Incremented before the request; rolled back when the request fails or cannot run.
                 currentPage++;
                 loadData(1);
             }
@@ -168,6 +176,9 @@ public class ActivityItemFragment extends BaseFragment{
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 e.printStackTrace();
+                if (type == 1) {
+                    currentPage--;
+                }
                 showMessage("请检查网络连接是否正常");
             }
 
@@ -188,6 +199,9 @@ public class ActivityItemFragment extends BaseFragment{
             // stopped here instead.
             listView.onLoadMoreComplete();
             listView.onRefreshComplete();
+            if (type == 1) {
+                currentPage--;
+            }
             showMessage("请检查网络连接是否正常");
         }
     }

@@ -59,7 +59,7 @@ public class CourseIndexFragment extends BaseFragment {
 	
 	/**
 	 * The context passed here is used for intents, progress dialogs and the network check. The
-	 * no-argument constructor leaves it null.
+	 * no-argument constructor leaves it null until onCreateView takes the host's.
 	 */
 	public CourseIndexFragment(Context context){
 		this.context=context;
@@ -72,6 +72,10 @@ public class CourseIndexFragment extends BaseFragment {
 				false);
 
 		ButterKnife.inject(this, view);
+		// Re-created by the system through the empty constructor: take the host as context.
+		if (context == null) {
+			context = getActivity();
+		}
 
 		View.OnClickListener onClickListener = new View.OnClickListener() {
 			@Override
@@ -103,7 +107,7 @@ public class CourseIndexFragment extends BaseFragment {
 			@Override
 			public void onLoadMore() {
 				// The page number is raised before the request, because call() reads currentPage
-				// when it builds the parameters.
+				// when it builds the parameters; a failed or skipped request lowers it again.
 				currentPage++;
 				loadData(1);
 			}
@@ -193,6 +197,9 @@ public class CourseIndexFragment extends BaseFragment {
 			protected void onException(Exception e) throws RuntimeException {
 				super.onException(e);
 				e.printStackTrace();
+				if (type == 1) {
+					currentPage--;
+				}
 				showMessage("请检查网络连接是否正常");
 			}
 
@@ -213,6 +220,9 @@ public class CourseIndexFragment extends BaseFragment {
 		} else {
 			listView.onLoadMoreComplete();
 			listView.onRefreshComplete();
+			if (type == 1) {
+				currentPage--;
+			}
 			showMessage("请检查网络连接是否正常");
 		}
 

@@ -36,8 +36,8 @@ public class InvestProjectIndexFragment extends BaseFragment implements
     Fragment ingFragment;
     Fragment finishFragment;
     /**
-     * Pages keep the passed context; after recreation through the no-argument constructor the
-     * context is null.
+     * Pages keep the passed context; after recreation through the no-argument constructor
+     * onCreateView takes the host's.
      */
     public InvestProjectIndexFragment(Context context) {
         this.context = context;
@@ -52,6 +52,9 @@ public class InvestProjectIndexFragment extends BaseFragment implements
         View view = inflater.inflate(
                 R.layout.jumai_project_index, container, false);
         ButterKnife.inject(this, view);
+        if (context == null) {
+            context = getActivity();
+        }
         // Keeps both pages alive so switching tabs does not rebuild either list.
         viewPager.setOffscreenPageLimit(2);
         ingButton.setOnClickListener(this);

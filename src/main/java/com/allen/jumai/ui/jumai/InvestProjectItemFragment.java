@@ -51,6 +51,10 @@ public class InvestProjectItemFragment extends BaseFragment {
     public InvestProjectItemFragment(Context context, String state) {
         this.context = context;
         this.state = state;
+        // Kept in the arguments too, so a page the system re-creates gets its state back.
+        Bundle args = new Bundle();
+        args.putString("STATE", state);
+        setArguments(args);
     }
 
     public InvestProjectItemFragment() {
@@ -63,6 +67,11 @@ public class InvestProjectItemFragment extends BaseFragment {
         View view = inflater.inflate(
                 R.layout.jumai_project_item, container, false);
         ButterKnife.inject(this, view);
+        // Re-created by the system through the empty constructor: take the host as context.
+        if (context == null) {
+            context = getActivity();
+        }
+        state = getArguments().getString("STATE");
         adapter = new ProjectAdapter(context, list);
         listView.setAdapter(adapter);
         // Type 0 replaces the list contents; type 1 appends the next page.
@@ -82,8 +91,8 @@ public class InvestProjectItemFragment extends BaseFragment {
         listView.setOnLoadListener(new NxListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request and rolled back if the request fails or
+                // cannot run.
                 currentPage++;
                 loadData(1);
 
@@ -170,6 +179,9 @@ public class InvestProjectItemFragment extends BaseFragment {
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 e.printStackTrace();
+                if (type == 1) {
+                    currentPage--;
+                }
                 showMessage("请检查网络连接是否正常");
             }
 
@@ -190,6 +202,9 @@ public class InvestProjectItemFragment extends BaseFragment {
             // onFinally.
             listView.onLoadMoreComplete();
             listView.onRefreshComplete();
+            if (type == 1) {
+                currentPage--;
+            }
             showMessage("请检查网络连接是否正常");
         }
     }

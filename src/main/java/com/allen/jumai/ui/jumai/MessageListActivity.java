@@ -158,6 +158,9 @@ public class MessageListActivity extends BaseActivity implements
 					throws RuntimeException {
 				super.onException(e);
 				e.printStackTrace();
+				if (type == 1) {
+					currentPage--;
+				}
 				showMessage("请检查网络连接是否正常");
 
 			}
@@ -175,6 +178,9 @@ public class MessageListActivity extends BaseActivity implements
 		} else {
 			listView.onLoadMoreComplete();
 			listView.onRefreshComplete();
+			if (type == 1) {
+				currentPage--;
+			}
 			showMessage("请检查网络连接是否正常");
 		}
 

@@ -210,6 +210,9 @@ public class MyRenmaiListActivity extends BaseActivity implements View.OnClickLi
             protected void onException(Exception e) throws RuntimeException {
                 super.onException(e);
                 e.printStackTrace();
+                if (type == 1) {
+                    currentPage--;
+                }
                 showMessage("请检查网络连接是否正常");
             }
 
@@ -229,6 +232,9 @@ public class MyRenmaiListActivity extends BaseActivity implements View.OnClickLi
         } else {
             listView.onLoadMoreComplete();
             listView.onRefreshComplete();
+            if (type == 1) {
+                currentPage--;
+            }
             showMessage("请检查网络连接是否正常");
         }
 
@@ -413,15 +419,19 @@ public class MyRenmaiListActivity extends BaseActivity implements View.OnClickLi
                     holder.msgImageView.setImageResource(R.drawable.message_icon);
                 }
             }
-            // the load finishes later, so keep this row's holder rather than the shared field
+            // the load finishes later, so keep this row's holder rather than the shared field,
+            // and the URL it asked for: a row reused for another contact meanwhile keeps its own
             final ViewHolder rowHolder = holder;
+            rowHolder.imageView.setTag(obj.getIMAGE_URL());
             if (ValueUtil.isStrNotEmpty(obj.getIMAGE_URL()))
                 Picasso.with(context)
                         .load(obj.getIMAGE_URL())
                         .fetch(new Target() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
-                                rowHolder.imageView.setImageBitmap(bitmap);
+                                if (obj.getIMAGE_URL().equals(rowHolder.imageView.getTag())) {
+                                    rowHolder.imageView.setImageBitmap(bitmap);
+                                }
                             }
 
                             @Override

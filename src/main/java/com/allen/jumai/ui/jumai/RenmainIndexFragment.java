@@ -89,7 +89,7 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * The rest of the fragment uses this context for requests, adapters, intents and the receiver.
-     * The no-argument constructor leaves it null.
+     * The no-argument constructor leaves it null until onCreateView takes the host's.
      */
     public RenmainIndexFragment(Context context) {
         this.context = context;
@@ -99,6 +99,10 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View currentView = inflater.inflate(R.layout.jumai_remai_main, container, false);
         ButterKnife.inject(this, currentView);
+        // Re-created by the system through the empty constructor: take the host as context.
+        if (context == null) {
+            context = getActivity();
+        }
         // Inflated with a null parent because ListView.addHeaderView supplies its own layout
         // params. It must be added before setAdapter is called.
         View topView= LayoutInflater.from(getActivity()).inflate(R.layout.jumai_remai_top, null);
@@ -113,8 +117,7 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
          * 设置是否可以下拉刷新
          */
         mPullToRefreshView.setEnablePullTorefresh(false);
-        // Registration is skipped while context is null, so a fragment made with the empty
-        // constructor never reloads on login.
+        // Unregistered again in onDestroyView.
         registerMessageReceiver();
         View.OnClickListener onClickListener = new View.OnClickListener() {
 
@@ -310,9 +313,13 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
                         adapter.notifyDataSetChanged(list);
                         totalPage = Integer.parseInt(categoryListEntity.getTOTAL_PAGE());
                         // Scrolls to the first row of the current page. For example, page 3 with
-                        // 15 per page selects position 30. Because the header shifts positions by
-                        // 1, that lands on the last row of page 2.
-                        listView.setSelection((currentPage - 1) * SIZE_PER_PAGE);
+                        // 15 per page selects position 31, as the header shifts rows by 1; a
+                        // first page or refresh shows the header.
+                        listView.setSelection((currentPage - 1) * SIZE_PER_PAGE + (type == 1 ? 1 : 0));
+                        // An empty page past the last: the next pull asks for that page again.
+                        if (type == 1 && currentPage > totalPage) {
+                            currentPage--;
+                        }
                     } else {
                         showMessage(user.getRESPMSG());
                     }
@@ -326,6 +333,9 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
             protected void onException(final Exception e) throws RuntimeException {
                 super.onException(e);
                 e.printStackTrace();
+                if (type == 1) {
+                    currentPage--;
+                }
                 showMessage("请检查网络连接是否正常");
             }
 
@@ -346,6 +356,9 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
         } else {
             mPullToRefreshView.onHeaderRefreshComplete();
             mPullToRefreshView.onFooterRefreshComplete();
+            if (type == 1) {
+                currentPage--;
+            }
             showMessage("请检查网络连接是否正常");
         }
     }
@@ -376,6 +389,12 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        context.unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
     public class MessageReceiver extends BroadcastReceiver {
 
         @Override
@@ -390,7 +409,8 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // The counter is advanced before the request and is not checked against totalPage.
+        // The counter is advanced before the request; loadData lowers it again when the request
+        // fails or the page is past the last.
         currentPage++;
         loadData(1);
         // The back-to-top button stays hidden until the user has loaded more than one page.

@@ -80,8 +80,8 @@ public class SearchHighFragment extends BaseFragment implements View.OnClickList
     private String industry;
     private String position;
     /**
-     * Set only by the Context constructor. It is used for dialogs, network checks and the result
-     * Intent.
+     * Set by the Context constructor, or from the host in onCreateView. It is used for dialogs,
+     * network checks and the result Intent.
      */
     private Context context;
 
@@ -102,6 +102,10 @@ public class SearchHighFragment extends BaseFragment implements View.OnClickList
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.jumai_search_high_fragment, container, false);
         ButterKnife.inject(this,view);
+        // Re-created by the system through the empty constructor: take the host as context.
+        if (context == null) {
+            context = getActivity();
+        }
 
         clsLayout.setOnClickListener(this);
         areaLayout.setOnClickListener(this);

@@ -34,8 +34,8 @@ public class SearchHotFragment extends BaseFragment implements View.OnClickListe
 
     private String TAG = "SearchHotFragment";
     /**
-     * Set only by the Context constructor. It is used for the progress dialog, network check and
-     * result Intent.
+     * Set by the Context constructor, or from the host in onCreateView. It is used for the
+     * progress dialog, network check and result Intent.
      */
     private Context context;
 
@@ -52,6 +52,10 @@ public class SearchHotFragment extends BaseFragment implements View.OnClickListe
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.jumai_search_hot_fragment, container, false);
         ButterKnife.inject(this,view);
+        // Re-created by the system through the empty constructor: take the host as context.
+        if (context == null) {
+            context = getActivity();
+        }
         // The fetch is asynchronous, so the tag listener below is attached before any tags arrive.
         loadData();
 

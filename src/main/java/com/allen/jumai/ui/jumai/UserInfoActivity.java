@@ -108,9 +108,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     private PictureGetter mPictureGetter;
     /**
-     * Holds the sex value that the confirm button will send. It is seeded from the user entity on
-     * every resume and overwritten only when the wheel reports a selection, so confirming without
-     * scrolling sends the value that was already stored.
+     * Holds the sex value that the confirm button will send. It is set to the wheel's starting
+     * item each time the dialog opens and overwritten when the wheel reports a selection, so
+     * confirming without scrolling sends the value the wheel shows.
      */
     private String curSex;
 
@@ -269,8 +269,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // first option. Empty text or any other value starts it on the second entry.
             if (ValueUtil.isStrNotEmpty(sexTextView.getText().toString()) && "男".equals(sexTextView.getText().toString())) {
                 wv.setSeletion(0);
+                curSex = data.get(0);
             } else {
                 wv.setSeletion(1);
+                curSex = data.get(1);
             }
             wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override

@@ -51,8 +51,8 @@ public class UserNoCourseFragment extends BaseFragment implements View.OnClickLi
 	private RenmaiDetailEntity entity;
 	
 	/**
-	 * Only this constructor sets context; loadData and onClick pass it on, so a fragment built
-	 * with the no-argument constructor has a null context there.
+	 * This constructor sets context; loadData and onClick pass it on. A fragment built with the
+	 * no-argument constructor takes the host's in onCreateView.
 	 */
 	public UserNoCourseFragment(Context context) {
 		this.context = context;
@@ -68,6 +68,10 @@ public class UserNoCourseFragment extends BaseFragment implements View.OnClickLi
 		// Injection must run before the listeners below are attached, since the button and layout
 		// fields are null until then.
 		ButterKnife.inject(this, view);
+		// Re-created by the system through the empty constructor: take the host as context.
+		if (context == null) {
+			context = getActivity();
+		}
 		
 		moreButton.setOnClickListener(this);
 		myRenmaiLayout.setOnClickListener(this);

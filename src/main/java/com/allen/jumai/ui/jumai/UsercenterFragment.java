@@ -150,8 +150,7 @@ public class UsercenterFragment extends BaseFragment implements View.OnClickList
  
 	/**
 	 * Every intent, receiver registration, Picasso load and dynamically built view uses this
-	 * context. The no-argument constructor leaves it null, so only instances built with this
-	 * constructor can load data or navigate.
+	 * context. The no-argument constructor leaves it null until onCreateView takes the host's.
 	 */
 	public UsercenterFragment(Context context) {
 		this.context = context;
@@ -168,6 +167,10 @@ public class UsercenterFragment extends BaseFragment implements View.OnClickList
 		// Binds every @InjectView field. It must run before the listeners below are set, because
 		// those fields are null until injection.
 		ButterKnife.inject(this, view);
+		// Re-created by the system through the empty constructor: take the host as context.
+		if (context == null) {
+			context = getActivity();
+		}
 
 		moreButton.setOnClickListener(this);
 		contactLayout.setOnClickListener(this);
@@ -198,9 +201,16 @@ public class UsercenterFragment extends BaseFragment implements View.OnClickList
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("LOGIN_SUCCESS");  
 		// Registers on the stored context, not on the fragment. Each call to onCreateView
-		// registers a new receiver instance for the "LOGIN_SUCCESS" action.
+		// registers a new receiver instance for the "LOGIN_SUCCESS" action, and onDestroyView
+		// unregisters it.
 		context.registerReceiver(mMessageReceiver, filter);
 	} 
+
+	@Override
+	public void onDestroyView() {
+		context.unregisterReceiver(mMessageReceiver);
+		super.onDestroyView();
+	}
 
 	/**
 	 * // 设置登录状态

@@ -119,6 +119,25 @@ public class SearchTest extends AppTestCase {
 	}
 
 	@Test
+	public void bothPagesWorkAfterTheScreenIsRecreated() {
+		// as after a turn: the system re-creates both pages through their empty constructors
+		SearchMainActivity main = Robolectric.buildActivity(SearchMainActivity.class).setup().recreate().get();
+		final ViewGroup tags = (ViewGroup) main.findViewById(R.id.tagView);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return tags.getChildCount() == 8;
+			}
+		});
+		tags.getChildAt(4).performClick();
+		assertEquals("教育", waitForStarted(main).getStringExtra("keyword"));
+		waitForNoProgress();
+		pick(main, R.id.positionLayout, "董事长", null);
+		click(main, R.id.searchButton);
+		assertEquals("董事长", waitForStarted(main).getStringExtra("position"));
+	}
+
+	@Test
 	public void keywordSearchKeepsAndClearsHistory() {
 		SearchMainActivity main = start(SearchMainActivity.class, null);
 		click(main, R.id.keywordLayout);

@@ -38,14 +38,7 @@ public class SearchTest extends AppTestCase {
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.hotLine).getVisibility());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.highLine).getVisibility());
-		final ViewGroup tags = (ViewGroup) main.findViewById(R.id.tagView);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return tags.getChildCount() == 8;
-			}
-		});
-		tags.getChildAt(4).performClick();
+		hotTags(main).getChildAt(4).performClick();
 		Intent search = waitForStarted(main);
 		assertEquals("教育", search.getStringExtra("keyword"));
 
@@ -119,17 +112,30 @@ public class SearchTest extends AppTestCase {
 	}
 
 	@Test
+	public void anotherCourseOrProvinceDropsTheClassOrCity() {
+		SearchMainActivity main = start(SearchMainActivity.class, null);
+		Dialog cls = openDialog(main, R.id.classLayout);
+		drop(cls, R.id.provinceButton, "总裁研修班");
+		drop(cls, R.id.cityButton, "三期");
+		drop(cls, R.id.provinceButton, "金融投资班");
+		assertEquals("请选择班级", text(cls.getWindow().getDecorView(), R.id.cityButton));
+		cls.findViewById(R.id.submitButton).performClick();
+		Dialog area = openDialog(main, R.id.areaLayout);
+		drop(area, R.id.provinceButton, "广东");
+		drop(area, R.id.cityButton, "深圳");
+		drop(area, R.id.provinceButton, "浙江");
+		area.findViewById(R.id.submitButton).performClick();
+		click(main, R.id.searchButton);
+		Intent search = waitForStarted(main);
+		assertEquals("金融投资班|", search.getStringExtra("cls"));
+		assertEquals("浙江|", search.getStringExtra("area"));
+	}
+
+	@Test
 	public void bothPagesWorkAfterTheScreenIsRecreated() {
 		// as after a turn: the system re-creates both pages through their empty constructors
 		SearchMainActivity main = Robolectric.buildActivity(SearchMainActivity.class).setup().recreate().get();
-		final ViewGroup tags = (ViewGroup) main.findViewById(R.id.tagView);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return tags.getChildCount() == 8;
-			}
-		});
-		tags.getChildAt(4).performClick();
+		hotTags(main).getChildAt(4).performClick();
 		assertEquals("教育", waitForStarted(main).getStringExtra("keyword"));
 		waitForNoProgress();
 		pick(main, R.id.positionLayout, "董事长", null);
@@ -176,13 +182,29 @@ public class SearchTest extends AppTestCase {
 			choose((ListView) dialog.findViewById(R.id.listView), first);
 			return;
 		}
-		dialog.findViewById(R.id.provinceButton).performClick();
-		choose(popupList(), first);
+		drop(dialog, R.id.provinceButton, first);
 		if (second != null) {
-			dialog.findViewById(R.id.cityButton).performClick();
-			choose(popupList(), second);
+			drop(dialog, R.id.cityButton, second);
 		}
 		dialog.findViewById(R.id.submitButton).performClick();
+	}
+
+	/** Opens a two-step chooser's drop-down and taps the value. */
+	private static void drop(Dialog dialog, int button, String value) {
+		dialog.findViewById(button).performClick();
+		choose(popupList(), value);
+	}
+
+	/** The hot keyword tags, once the eight have arrived. */
+	private static ViewGroup hotTags(SearchMainActivity main) {
+		final ViewGroup tags = (ViewGroup) main.findViewById(R.id.tagView);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return tags.getChildCount() == 8;
+			}
+		});
+		return tags;
 	}
 
 	private static Dialog openDialog(SearchMainActivity main, int layout) {

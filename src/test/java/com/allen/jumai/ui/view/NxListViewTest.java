@@ -1,33 +1,25 @@
 package com.allen.jumai.ui.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.allen.jumai.AppTestCase;
 import com.allen.jumai.R;
 import com.allen.jumai.ui.CourseIndexActivity;
 import com.allen.jumai.ui.adapter.StringAdapter;
-import com.allen.jumai.ui.jumai.SearchMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-/** The load-more list's footer states and the two-step choosers of the advanced search. */
-public class ListAndDialogTest extends AppTestCase {
+/** The load-more list's footer states: loading, the last page, load-more turned off, refresh on focus. */
+public class NxListViewTest extends AppTestCase {
 
 	private final List<String> calls = new ArrayList<String>();
 
@@ -90,52 +82,5 @@ public class ListAndDialogTest extends AppTestCase {
 		list.onWindowFocusChanged(true);
 		list.onWindowFocusChanged(true);
 		assertEquals(Arrays.asList("load", "refresh"), calls);
-	}
-
-	@Test
-	public void anotherCourseOrProvinceDropsTheClassOrCity() {
-		SearchMainActivity main = start(SearchMainActivity.class, null);
-		Dialog cls = open(main, R.id.classLayout);
-		pick(cls, R.id.provinceButton, "总裁研修班");
-		pick(cls, R.id.cityButton, "三期");
-		pick(cls, R.id.provinceButton, "金融投资班");
-		assertEquals("请选择班级", text(cls.getWindow().getDecorView(), R.id.cityButton));
-		cls.findViewById(R.id.submitButton).performClick();
-		Dialog area = open(main, R.id.areaLayout);
-		pick(area, R.id.provinceButton, "广东");
-		pick(area, R.id.cityButton, "深圳");
-		pick(area, R.id.provinceButton, "浙江");
-		area.findViewById(R.id.submitButton).performClick();
-		click(main, R.id.searchButton);
-		Intent search = waitForStarted(main);
-		assertEquals("金融投资班|", search.getStringExtra("cls"));
-		assertEquals("浙江|", search.getStringExtra("area"));
-	}
-
-	/** Taps the layout and waits for its chooser (not the loading dialog) to show. */
-	private static Dialog open(SearchMainActivity main, int layout) {
-		final Dialog before = ShadowDialog.getLatestDialog();
-		main.findViewById(layout).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				return d != before && d.isShowing() && d.findViewById(R.id.tipTextView) == null;
-			}
-		});
-		return ShadowDialog.getLatestDialog();
-	}
-
-	/** Opens the chooser's drop-down and taps the value. */
-	private static void pick(Dialog dialog, int button, String value) {
-		dialog.findViewById(button).performClick();
-		ListView list = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
-		for (int i = 0; i < list.getCount(); i++) {
-			if (value.equals(list.getItemAtPosition(i))) {
-				assertTrue(list.performItemClick(null, i, i));
-				return;
-			}
-		}
-		throw new AssertionError(value + " not offered");
 	}
 }

@@ -99,12 +99,8 @@ public class CourseTest extends AppTestCase {
 		NxListView list = (NxListView) main.courseFragment.getView().findViewById(R.id.course_listview);
 		waitForRows(list, 15);
 		// no network, then the server out of reach: page 2 is not shown either time
-		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		scrollToEnd(list);
+		scrollToEndOffline(main, list);
 		assertEquals("请检查网络连接是否正常", waitForToast());
-		shadowOf(connectivity).setActiveNetworkInfo(online);
 		System.setProperty("http.proxyPort", "1");
 		scrollToEnd(list);
 		assertEquals("请检查网络连接是否正常", waitForToast());
@@ -218,14 +214,18 @@ public class CourseTest extends AppTestCase {
 		CourseIndexActivity screen = start(CourseIndexActivity.class, null);
 		NxListView list = (NxListView) screen.findViewById(R.id.course_listview);
 		waitForRows(list, 15);
-		android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
-				screen.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		scrollToEnd(list);
-		shadowOf(cm).setActiveNetworkInfo(network);
+		scrollToEndOffline(screen, list);
 		// the next try asks for page 2 again, not page 3
 		scrollToEnd(list);
 		waitForRows(list, 18);
+	}
+
+	/** Scrolls the list to its end while the phone has no network. */
+	private static void scrollToEndOffline(Context screen, NxListView list) {
+		ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		scrollToEnd(list);
+		shadowOf(connectivity).setActiveNetworkInfo(online);
 	}
 }

@@ -51,7 +51,7 @@ public class HttpClientUtil {
 		return data == null ? 0 : data.getBytes().length;
 	}
 	
-	public static int getContentLength(String type, String fileName, String bonda, String[] filePaths) {
+	public static int getContentLength(String fieldName, String fieldValue, String bonda, String[] filePaths) {
 		File[] files = null;
 		if (filePaths != null && filePaths.length > 0) {
 			files = new File[filePaths.length];
@@ -59,14 +59,14 @@ public class HttpClientUtil {
 				files[i] = new File(filePaths[i]);
 			}
 		}
-		return getContentLength(type, fileName, bonda, files);
+		return getContentLength(fieldName, fieldValue, bonda, files);
 	}
 	
 	/**
 	 * Precomputes the body size byte by byte, so each piece must match what the writer emits,
 	 * including every CRLF.
 	 */
-	public static int getContentLength(String type, String fileName, String bonda, File[] files) {
+	public static int getContentLength(String fieldName, String fieldValue, String bonda, File[] files) {
 		int ret = 0;
 		String bondary = getBoundary(false, bonda); // 29 dashes followed by the boundary token
 		if (files != null && files.length > 0) {
@@ -83,14 +83,14 @@ public class HttpClientUtil {
 			}
 		}
 		// form-data text params
-		if (FmUtil.isNotBlank(type) == true) {
+		if (FmUtil.isNotBlank(fieldName) == true) {
 			ret += bondary.getBytes().length + crlfLength;
-			ret += getContentDisposition(type, null, bondary).getBytes().length + crlfLength;
+			ret += getContentDisposition(fieldName, null, bondary).getBytes().length + crlfLength;
 			ret += getFromContentType("application/plain").getBytes().length + crlfLength;
 			ret += crlfLength;
 			// An empty text value still counts one CRLF in its place.
-			if (fileName != null && fileName.length() > 0)
-				ret += fileName.getBytes().length;
+			if (fieldValue != null && fieldValue.length() > 0)
+				ret += fieldValue.getBytes().length;
 			else ret += crlfLength;
 			ret += crlfLength;
 		}

@@ -37,9 +37,9 @@ public class DESedeEncrypt extends AbsEncrypt {
 
 	@Override
 	public String encrypt(String content, Object key) throws Exception {
-		byte[] DESEDE_KEY = DEFAULT_DESEDE_KEY;
+		byte[] byteKey = DEFAULT_DESEDE_KEY;
 		if (key!=null) {
-			DESEDE_KEY = (byte[]) key;
+			byteKey = (byte[]) key;
 		}
 		
 		byte[] contentBytes = content.getBytes();
@@ -47,7 +47,7 @@ public class DESedeEncrypt extends AbsEncrypt {
 
 		//初始化cipher
 		BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new DESedeEngine()));
-		cipher.init(true, new ParametersWithIV( new KeyParameter(DESEDE_KEY),DEFAULT_DESEDE_IV));
+		cipher.init(true, new ParametersWithIV( new KeyParameter(byteKey),DEFAULT_DESEDE_IV));
 		byte[] result = new byte[cipher.getOutputSize(contentLen)];
 		//进行加密计算
 		int outputLen = cipher.processBytes(contentBytes, 0, contentLen, result, 0);
@@ -62,19 +62,18 @@ public class DESedeEncrypt extends AbsEncrypt {
 
 	@Override
 	public String decrypt(String plainText, Object key) throws Exception {
-		byte[] DESEDE_KEY = DEFAULT_DESEDE_KEY;
+		byte[] byteKey = DEFAULT_DESEDE_KEY;
 		if (key!=null) {
-			DESEDE_KEY = (byte[]) key;
+			byteKey = (byte[]) key;
 		}
 		byte[] msgtobytes = Hex.decode(plainText);
 
-		byte[] miwen = msgtobytes;
 		//初始化cipher
 		BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new DESedeEngine()));
-		cipher.init(false, new ParametersWithIV( new KeyParameter(DESEDE_KEY),DEFAULT_DESEDE_IV));
-		byte[]  result = new byte[cipher.getOutputSize(miwen.length)];
+		cipher.init(false, new ParametersWithIV( new KeyParameter(byteKey),DEFAULT_DESEDE_IV));
+		byte[]  result = new byte[cipher.getOutputSize(msgtobytes.length)];
 		//进行解密计算
-		int outputLen = cipher.processBytes(miwen, 0, miwen.length, result, 0);
+		int outputLen = cipher.processBytes(msgtobytes, 0, msgtobytes.length, result, 0);
 		int cipherLen = cipher.doFinal(result, outputLen);
 		byte[] ret = new byte[outputLen+cipherLen];
 		System.arraycopy(result, 0, ret, 0, ret.length);

@@ -193,8 +193,7 @@ public class HTSwitch extends CompoundButton  implements Observer {
 	 * equal.
 	 */
 	public float[] getOuterRadius(float radius) {
-		float[] outerR = new float[] { radius, radius, radius, radius, radius, radius, radius, radius };
-		return outerR;
+		return new float[] { radius, radius, radius, radius, radius, radius, radius, radius };
 	}
 
 	private Drawable createTrackDrawable() {
@@ -553,13 +552,13 @@ public class HTSwitch extends CompoundButton  implements Observer {
                 	// The hit area is the thumb's rectangle, extended by touchSlop on the left,
                 	// top and bottom. Example: thumbPosition 50, switchLeft 0, thumbWidth 50, slop
                 	// 8 and no thumb padding require x strictly between 42 and 100.
-                	final int h = switchTop - touchSlop;
+                	final int top = switchTop - touchSlop;
                 	final int left = switchLeft + (int) (thumbPosition + 0.5f) - touchSlop;
-                    final int w = thumbWidth + paddingRect.left + paddingRect.right + left + touchSlop;
+                    final int right = thumbWidth + paddingRect.left + paddingRect.right + left + touchSlop;
                     final int bottom = switchBottom + touchSlop;
                     // A press outside the thumb leaves touchState unchanged. The event still
                     // reaches super, so a tap can toggle.
-                    if (x > left && x < w && y > h && y < bottom) {
+                    if (x > left && x < right && y > top && y < bottom) {
                         touchState = TOUCH_MODE_DOWN;
                         touchX = x;
                         touchY = y;
@@ -658,8 +657,7 @@ public class HTSwitch extends CompoundButton  implements Observer {
 	
 	 private void setThumbPositionForState(boolean isChecked) {
 	     // Jumps straight to an end, with no animation.
-	     int targetPos = isChecked ? getThumbScrollRange() : 0;
-	     thumbPosition = targetPos;
+	     thumbPosition = isChecked ? getThumbScrollRange() : 0;
 	 }
 	 
 	  

@@ -76,7 +76,7 @@ public class EditTextUtil {
 					String showText = inputText;
 					switch (type) {
 					case HIDDENTYPE.TYPE_PHONE:
-						RegexModel regexModel = new RegexModel(0, inputText);
+						RegexModel regexModel = new RegexModel(RegexModel.TYPE_PHONE, inputText);
 						RegexModel regexModel_temp = RegexUtil
 								.validateSingle(regexModel);
 						if (regexModel_temp == null) { // 符合手机格式，就是隐藏
@@ -127,7 +127,7 @@ public class EditTextUtil {
 							String showText = inputText;
 							switch (type) {
 							case HIDDENTYPE.TYPE_PHONE:
-								RegexModel regexModel = new RegexModel(0,
+								RegexModel regexModel = new RegexModel(RegexModel.TYPE_PHONE,
 										inputText);
 								RegexModel regexModel_temp = RegexUtil
 										.validateSingle(regexModel);
@@ -180,7 +180,7 @@ public class EditTextUtil {
 					String showText = inputText;
 					switch (type) {
 					case HIDDENTYPE.TYPE_PHONE:
-						RegexModel regexModel = new RegexModel(0, inputText);
+						RegexModel regexModel = new RegexModel(RegexModel.TYPE_PHONE, inputText);
 						RegexModel regexModel_temp = RegexUtil
 								.validateSingle(regexModel);
 						if (regexModel_temp == null) { // 符合手机格式，就是隐藏
@@ -454,12 +454,12 @@ public class EditTextUtil {
 				// 得到初始的字符串
 				String string = editText.getText().toString();
 				// 过滤掉字母和数字以外的字符
-				String currency = stringFilter(string.toString());
-				if (!string.equals(currency)) {
+				String filtered = stringFilter(string);
+				if (!string.equals(filtered)) {
 					// 先将过滤过的字符串设置到editText里面去
-					editText.setText(currency);
+					editText.setText(filtered);
 					// 光标移到末尾
-					editText.setSelection(currency.length());
+					editText.setSelection(filtered.length());
 				}
 			}
 
@@ -505,10 +505,10 @@ public class EditTextUtil {
 	}
 
 	/**
-	 * 获取焦点,dismisskb为true,则获取焦点时显示软键盘
+	 * 获取焦点,showKeyboard为true,则获取焦点时显示软键盘
 	 */
 	public static void requestFocus(Context context, EditText et,
-			boolean dismisskb) {
+			boolean showKeyboard) {
 		// A disabled field is left alone; otherwise the cursor goes to the end, which is 0 on
 		// empty text.
 		if (et.isEnabled()) {
@@ -516,11 +516,10 @@ public class EditTextUtil {
 			et.setFocusable(true);
 			et.requestFocus();
 			et.setCursorVisible(true);
-			if (dismisskb) {
+			if (showKeyboard) {
 				SystemUtil.showKeyboard(context, et);
 			}
-			int l = et.getText().length();
-			et.setSelection(l);
+			et.setSelection(et.getText().length());
 		}
 	}
 
@@ -530,8 +529,7 @@ public class EditTextUtil {
 	 * @param editText
 	 */
 	public static void setMoneyInputType(EditText editText) {
-		// 8194 is TYPE_CLASS_NUMBER (2) combined with TYPE_NUMBER_FLAG_DECIMAL (8192).
-		editText.setInputType(8194);
+		editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		// 只能输入数字和小数点
 		controlMoneyNum(editText);
 	}

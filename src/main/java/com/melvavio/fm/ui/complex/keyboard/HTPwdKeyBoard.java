@@ -74,14 +74,11 @@ public class HTPwdKeyBoard extends PopupWindow {
         showAtLocation(anchorView, gravity, xoff, yoff);
 
         //----calculate position of the password text box in relation with the display screen
-        View rootView = anchorView;
-        EditText ppWord = targetEditText;
-
         Rect r = new Rect();
-        rootView.getWindowVisibleDisplayFrame(r);
+        anchorView.getWindowVisibleDisplayFrame(r);
         Log.i(tag, "rect.bottom:"+r.bottom);
         int[] location = new int[2];
-        ppWord.getLocationInWindow(location);
+        targetEditText.getLocationInWindow(location);
         int y = location[1];
         int popViewHeight = keyBoardView.getMeasuredHeight();
         // This is the lowest y the field's bottom can reach without being covered by the
@@ -89,12 +86,12 @@ public class HTPwdKeyBoard extends PopupWindow {
         int invisibleHeight = r.bottom - popViewHeight;
         Log.i(tag, "y:"+y);
         Log.i(tag, "invisibleHeight:"+invisibleHeight);
-        if(y + ppWord.getMeasuredHeight() > invisibleHeight){
+        if(y + targetEditText.getMeasuredHeight() > invisibleHeight){
             // Scrolls the anchor up by the overlap plus two field heights. For example, y=1500 and
             // invisibleHeight=1200 with a 60px field gives a scroll of 420.
-            rootView.scrollTo(0, ppWord.getMeasuredHeight() * 2 + (y - invisibleHeight));
+            anchorView.scrollTo(0, targetEditText.getMeasuredHeight() * 2 + (y - invisibleHeight));
         } else {
-            rootView.scrollTo(0, 0);
+            anchorView.scrollTo(0, 0);
         }
     }
 

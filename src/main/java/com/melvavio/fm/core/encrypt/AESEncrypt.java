@@ -37,8 +37,7 @@ public class AESEncrypt extends AbsEncrypt {
 
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
        
-        byte[] result = cipher.doFinal(byteContent);
-        return result; // 加密
+        return cipher.doFinal(byteContent); // 加密
     }
 
     @Override
@@ -55,8 +54,7 @@ public class AESEncrypt extends AbsEncrypt {
         SecretKeySpec skeySpec = getAesKey(key);
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] result = cipher.doFinal(encrypted);
-        return result;
+        return cipher.doFinal(encrypted);
     }
 
 	@Override

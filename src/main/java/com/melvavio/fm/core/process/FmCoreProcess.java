@@ -1,6 +1,7 @@
 package com.melvavio.fm.core.process;
 
 import com.melvavio.fm.core.encrypt.EncryptUtil;
+import com.melvavio.fm.core.exception.FmErrorMsg;
 import com.melvavio.fm.core.exception.FmException;
 import com.melvavio.fm.core.iface.IDownLoadFileProc;
 import com.melvavio.fm.core.iface.IEncrypt;
@@ -60,7 +61,7 @@ public class FmCoreProcess extends AbsCoreProcess {
 				throw fme;
 			} catch (Exception e) {
 				log.info("init Core Process exception:" + e.getMessage(), e);
-				throw new FmException("999997");// 系统错误
+				throw new FmException(FmErrorMsg.MESSAGE_CODE_999997);// 系统错误
 			}
 		}
 	}
@@ -89,8 +90,7 @@ public class FmCoreProcess extends AbsCoreProcess {
 		responseStr = decryptRetMsg(responseStr, coreBean);
 
 		// 反序列化
-		List<T> rs = getMsgProcess().msgUnFormat(responseStr, clazz);
-		return rs;
+		return getMsgProcess().msgUnFormat(responseStr, clazz);
 	}
 
 	/**
@@ -125,8 +125,7 @@ public class FmCoreProcess extends AbsCoreProcess {
 		// 通信处理
 		String responseStr = getClientCommunication().submitProcess(filePaths, iProc, headers);
 		// 反序列化
-		List<T> rs = getMsgProcess().msgUnFormat(responseStr, clazz);
-		return rs;
+		return getMsgProcess().msgUnFormat(responseStr, clazz);
 	}
 
 	/**
@@ -145,8 +144,7 @@ public class FmCoreProcess extends AbsCoreProcess {
 		// 通信处理
 		String responseStr = getClientCommunication().submitProcess(files, iProc, headers);
 		// 反序列化
-		List<T> rs = getMsgProcess().msgUnFormat(responseStr, clazz);
-		return rs;
+		return getMsgProcess().msgUnFormat(responseStr, clazz);
 	}
 
 	/**
@@ -202,7 +200,7 @@ public class FmCoreProcess extends AbsCoreProcess {
 			throw fme;
 		} catch (Exception e) {
 			log.error("msg encrypt exception!", e);
-			throw new FmException("999997");// 系统错误
+			throw new FmException(FmErrorMsg.MESSAGE_CODE_999997);// 系统错误
 		}
 		return coreBean;
 	}
@@ -247,7 +245,7 @@ public class FmCoreProcess extends AbsCoreProcess {
 				log.error(fme);
 				throw fme;
 			} catch (Exception e) {
-				throw new FmException("999997");// 系统错误
+				throw new FmException(FmErrorMsg.MESSAGE_CODE_999997);// 系统错误
 			}
 		} else {
 			msg = coreBean.getOldMsg();
@@ -289,10 +287,10 @@ public class FmCoreProcess extends AbsCoreProcess {
 				log.error(fme);
 				throw fme;
 			} catch (Exception e) {
-				throw new FmException("999997");// 系统错误
+				throw new FmException(FmErrorMsg.MESSAGE_CODE_999997);// 系统错误
 			}
 			if (msg == null) {
-				throw new FmException("999997");// 系统错误
+				throw new FmException(FmErrorMsg.MESSAGE_CODE_999997);// 系统错误
 			}
 		}
 
@@ -370,8 +368,7 @@ public class FmCoreProcess extends AbsCoreProcess {
 		responseStr = decryptRetMsg(responseStr, coreBean);
 
 		// 反序列化
-		List<T> rs = getMsgProcess().msgUnFormat(responseStr, clazz);
-		return rs;
+		return getMsgProcess().msgUnFormat(responseStr, clazz);
 	}
 
 }

@@ -30,8 +30,7 @@ public class FmUtil {
 	private static FmLog logger = FmLogFactory.getFmLog(FmUtil.class);
 
 	public static String getUUID() {
-		String s = UUID.randomUUID().toString();
-		return s.replace("-", "");
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 
 	public static boolean isNotBlank(String str) {
@@ -167,7 +166,7 @@ public class FmUtil {
 		if (perKilpro && perRestartPkg) {
 			// Above SDK 7 the home screen is shown first and then the VM exits; otherwise
 			// restartPackage is used to end the package.
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				// 回到桌面后退出虚拟机
 				Intent startMa = new Intent(Intent.ACTION_MAIN);
 				startMa.addCategory(Intent.CATEGORY_HOME);

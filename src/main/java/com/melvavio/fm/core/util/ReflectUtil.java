@@ -121,9 +121,8 @@ public class ReflectUtil {
         try {
             // Only the class's own declared methods are searched first; a setter found here is
             // used even if it is non-public.
-            Method fm = clazz.getDeclaredMethod(setMethodName, field.getType());
             // 查询当前类，可能包括非pubic的方法。
-            method = fm;
+            method = clazz.getDeclaredMethod(setMethodName, field.getType());
         } catch (Exception e) {
             // 当前类中没找到，查找父类
             List<Class<?>> superClassList = new ArrayList<Class<?>>();

@@ -195,11 +195,11 @@ public class FmExpandableListView extends ExpandableListView {
 
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.ht_expandable_sides_child_list_item, null);
-			convertView.setTag(((SideChildItem) groupItems.get(groupPosition)
-					.getChildItems().get(childPosition)).getChildId());
+			convertView.setTag(groupItems.get(groupPosition)
+					.getChildItems().get(childPosition).getChildId());
 			childHolder.title = (TextView) convertView.findViewById(R.id.text);
-			childHolder.title.setText(((SideChildItem) groupItems.get(groupPosition)
-					.getChildItems().get(childPosition)).getChildName());
+			childHolder.title.setText(groupItems.get(groupPosition)
+					.getChildItems().get(childPosition).getChildName());
 			return convertView;
 		}
 

@@ -98,8 +98,7 @@ public class FmImageButton extends ImageButton implements Observer {
 		case 3:
 			// Pill shape: half the measured height, so a 48 px tall button gets a 24 px radius;
 			// before the first measure this is 0.
-			int r = getMeasuredHeight() / 2;
-			attributeValues.setRadius(r);
+			attributeValues.setRadius(getMeasuredHeight() / 2);
 			break;
 		}
 

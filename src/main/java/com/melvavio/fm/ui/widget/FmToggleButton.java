@@ -254,12 +254,11 @@ public class FmToggleButton extends ToggleButton implements Observer {
         states.addState(new int[] {+android.R.attr.state_checked, -android.R.attr.state_enabled}, layerDraw3);
         this.setBackgroundDrawable(states);
        
-    	ToggleButton toggleButton = (ToggleButton) this;
     	// Empty on/off texts and a zero text size keep ToggleButton's label from drawing over the
     	// background.
-    	toggleButton.setTextOff("");
-    	toggleButton.setTextOn("");
-    	toggleButton.setTextSize(0);
+    	setTextOff("");
+    	setTextOn("");
+    	setTextSize(0);
 	}
 	
 	/**

@@ -25,7 +25,7 @@ public class MoneyUtil {
 	public static String getChineseAmount(String money) {
 		String capitalAmount = "";
 		try {
-			double d = Double.valueOf(Double.parseDouble(money.toString()));
+			double d = Double.parseDouble(money);
 			String fenUnit = "分";
 			String jiaoUnit = "角";
 			String yuanUnit = "圆";
@@ -39,17 +39,15 @@ public class MoneyUtil {
 			String yiUnit = "亿";
 			// Unit sequence by index: 0 fen, 1 jiao, 2 yuan, 3 to 5 shi/bai/qian, 6 wan, 7 to 9
 			// shi/bai/qian, 10 yi.
-			String allUnit = (new StringBuilder(
-					String.valueOf(String.valueOf(fenUnit)))).append(
-					String.valueOf(jiaoUnit)).append(String.valueOf(yuanUnit))
-					.append(String.valueOf(shiUnit))
-					.append(String.valueOf(baiUnit))
-					.append(String.valueOf(qianUnit))
-					.append(String.valueOf(wanUnit))
-					.append(String.valueOf(shiWanUnit))
-					.append(String.valueOf(baiWanUnit))
-					.append(String.valueOf(qianWanUnit))
-					.append(String.valueOf(yiUnit)).toString();
+			String allUnit = (new StringBuilder(fenUnit)).append(jiaoUnit).append(yuanUnit)
+					.append(shiUnit)
+					.append(baiUnit)
+					.append(qianUnit)
+					.append(wanUnit)
+					.append(shiWanUnit)
+					.append(baiWanUnit)
+					.append(qianWanUnit)
+					.append(yiUnit).toString();
 			String chineseNum = "零壹贰叁肆伍陆柒捌玖";
 			String cnum = "";
 			String cn = "";
@@ -66,11 +64,9 @@ public class MoneyUtil {
 				if (c == '0' && !zero) {
 					if (n == 2 || n == 6)
 						cnum = (new StringBuilder(
-								String.valueOf(String.valueOf(allUnit
-										.charAt(n))))).append(cnum).toString();
+								String.valueOf(allUnit.charAt(n)))).append(cnum).toString();
 					else if (n == 10) {
-						cnum = (new StringBuilder(String.valueOf(String
-								.valueOf(allUnit.charAt(n))))).append(
+						cnum = (new StringBuilder(String.valueOf(allUnit.charAt(n)))).append(
 								cnum.charAt(0) != wanUnit.charAt(0) ? cnum
 										: cnum.substring(1)).toString();
 					}
@@ -91,7 +87,7 @@ public class MoneyUtil {
 						if (n == 10 && cnum.charAt(0) == wanUnit.charAt(0))
 							cnum = cnum.substring(1);
 						cnum = (new StringBuilder(
-								String.valueOf(chineseNum.charAt(c - 48))))
+								String.valueOf(chineseNum.charAt(c - '0'))))
 								.append(String.valueOf(allUnit.charAt(n)))
 								.append(cnum).toString();
 						lcn = c;
@@ -100,26 +96,20 @@ public class MoneyUtil {
 						// give the unit in place of ling.
 						if (c != lcn) {
 							if (n == 2 || n == 6 || n == 10) {
-								cnum = (new StringBuilder(String
-										.valueOf(String.valueOf(allUnit
-												.charAt(n))))).append(cnum)
+								cnum = (new StringBuilder(String.valueOf(allUnit.charAt(n)))).append(cnum)
 										.toString();
 								lcn = c;
 							} else {
-								cnum = (new StringBuilder(String
-										.valueOf(String.valueOf(chineseNum
-												.charAt(c - 48))))).append(cnum)
+								cnum = (new StringBuilder(String.valueOf(chineseNum.charAt(c - '0')))).append(cnum)
 										.toString();
 								lcn = c;
 							}
 						} else if (n == 2 || n == 6)
 							cnum = (new StringBuilder(
-									String.valueOf(String.valueOf(allUnit
-											.charAt(n))))).append(cnum)
+									String.valueOf(allUnit.charAt(n)))).append(cnum)
 									.toString();
 						else if (n == 10) {
-							cnum = (new StringBuilder(String.valueOf(String
-									.valueOf(allUnit.charAt(n))))).append(
+							cnum = (new StringBuilder(String.valueOf(allUnit.charAt(n)))).append(
 									cnum.charAt(0) != wanUnit.charAt(0) ? cnum
 											: cnum.substring(1)).toString();
 						}
@@ -140,13 +130,12 @@ public class MoneyUtil {
 			}
 			// An amount of 0 gives "零圆" and then "整".
 			if (cnum.length() == 0)
-				cnum = (new StringBuilder(String.valueOf(String
-						.valueOf(chineseNum.charAt(0))))).append(yuanUnit)
+				cnum = (new StringBuilder(String.valueOf(chineseNum.charAt(0)))).append(yuanUnit)
 						.toString();
 			// "整" is added unless the text ends in fen; 12.30 gives "壹拾贰圆叁角整".
 			String endsiff = cnum.charAt(cnum.length() - 1) != fenUnit
 					.charAt(0) ? "整" : "";
-			capitalAmount = (new StringBuilder(String.valueOf(cnum)))
+			capitalAmount = (new StringBuilder(cnum))
 					.append(endsiff).toString();
 		} catch (NumberFormatException nfe) {
 			return "";
@@ -165,11 +154,10 @@ public class MoneyUtil {
 				&& moneyString.length() > 0) {
 			moneyString = moneyString.replace(",", ""); // 先去掉逗号
 			try {
-				monfloat = Double.valueOf(Double.valueOf(moneyString
-						.toString()));
+				monfloat = Double.parseDouble(moneyString);
 			} catch (NumberFormatException ex) {
 				ex.printStackTrace();
-				monfloat = Double.valueOf(0);
+				monfloat = 0;
 				// Input that cannot be parsed comes out as "0.00"; "1,234.5" comes out as
 				// "1,234.50" in the default locale.
 				return String.format("%,.2f", monfloat);
@@ -220,10 +208,10 @@ public class MoneyUtil {
 	 */
 	public static double strMoney2Double(String value) {
 		// Null, empty or unparseable input gives 0 in place of an exception.
-		double returnValue = Double.valueOf(0);
+		double returnValue = 0;
 		if (value != null && value.length() > 0) {
 			try {
-				returnValue = Double.valueOf(Double.valueOf(value));
+				returnValue = Double.parseDouble(value);
 			} catch (NumberFormatException ex) {
 				ex.printStackTrace();
 			}

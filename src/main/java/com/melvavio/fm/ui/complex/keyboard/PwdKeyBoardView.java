@@ -94,43 +94,43 @@ public class PwdKeyBoardView extends LinearLayout {
         btnConfirm.setTag(confirmTag);
 
         digitButton0.setTag(digitOrder.get(0));
-        digitButton0.setText(""+String.valueOf(digitOrder.get(0)));
+        digitButton0.setText(String.valueOf(digitOrder.get(0)));
         digitButton0.setOnClickListener(keyClickListener);
 
         digitButton1.setTag(digitOrder.get(1));
-        digitButton1.setText(""+String.valueOf(digitOrder.get(1)));
+        digitButton1.setText(String.valueOf(digitOrder.get(1)));
         digitButton1.setOnClickListener(keyClickListener);
 
         digitButton2.setTag(digitOrder.get(2));
-        digitButton2.setText(""+String.valueOf(digitOrder.get(2)));
+        digitButton2.setText(String.valueOf(digitOrder.get(2)));
         digitButton2.setOnClickListener(keyClickListener);
 
         digitButton3.setTag(digitOrder.get(3));
-        digitButton3.setText(""+String.valueOf(digitOrder.get(3)));
+        digitButton3.setText(String.valueOf(digitOrder.get(3)));
         digitButton3.setOnClickListener(keyClickListener);
 
         digitButton4.setTag(digitOrder.get(4));
-        digitButton4.setText(""+String.valueOf(digitOrder.get(4)));
+        digitButton4.setText(String.valueOf(digitOrder.get(4)));
         digitButton4.setOnClickListener(keyClickListener);
 
         digitButton5.setTag(digitOrder.get(5));
-        digitButton5.setText(""+String.valueOf(digitOrder.get(5)));
+        digitButton5.setText(String.valueOf(digitOrder.get(5)));
         digitButton5.setOnClickListener(keyClickListener);
 
         digitButton6.setTag(digitOrder.get(6));
-        digitButton6.setText(""+String.valueOf(digitOrder.get(6)));
+        digitButton6.setText(String.valueOf(digitOrder.get(6)));
         digitButton6.setOnClickListener(keyClickListener);
 
         digitButton7.setTag(digitOrder.get(7));
-        digitButton7.setText(""+String.valueOf(digitOrder.get(7)));
+        digitButton7.setText(String.valueOf(digitOrder.get(7)));
         digitButton7.setOnClickListener(keyClickListener);
 
         digitButton8.setTag(digitOrder.get(8));
-        digitButton8.setText(""+String.valueOf(digitOrder.get(8)));
+        digitButton8.setText(String.valueOf(digitOrder.get(8)));
         digitButton8.setOnClickListener(keyClickListener);
 
         digitButton9.setTag(digitOrder.get(9));
-        digitButton9.setText(""+String.valueOf(digitOrder.get(9)));
+        digitButton9.setText(String.valueOf(digitOrder.get(9)));
         digitButton9.setOnClickListener(keyClickListener);
 
         deleteButton.setTag(deleteTag);

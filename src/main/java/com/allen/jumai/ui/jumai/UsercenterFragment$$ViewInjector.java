@@ -19,7 +19,6 @@ public class UsercenterFragment$$ViewInjector {
             Object source) {
 
 
-        //UsercenterFragment.java
         View view145 = finder.findById(source, R.id.noaddressTextView);
         // Fails at once instead of leaving noaddressTextView null. This applies to every required
         // lookup below: the first missing id stops injection, and later fields stay unbound.
@@ -31,7 +30,6 @@ public class UsercenterFragment$$ViewInjector {
         target.noaddressTextView = (android.widget.TextView) view145;
 
 
-        //UsercenterFragment.java
         View view330 = finder.findById(source, R.id.userNocenterLayout);
         if (view330 == null) {
             throw new IllegalStateException("Required view with id '2131427909' for field 'userNocenterLayout' was not found. If this view is optional add '@Optional' annotation.");
@@ -41,7 +39,6 @@ public class UsercenterFragment$$ViewInjector {
         target.userNocenterLayout = (android.widget.LinearLayout) view330;
 
 
-        //UsercenterFragment.java
         View view189 = finder.findById(source, R.id.more_btn);
         if (view189 == null) {
             throw new IllegalStateException("Required view with id '2131427899' for field 'moreButton' was not found. If this view is optional add '@Optional' annotation.");
@@ -49,7 +46,6 @@ public class UsercenterFragment$$ViewInjector {
         target.moreButton = (android.widget.Button) view189;
 
 
-        //UsercenterFragment.java
         View view185 = finder.findById(source, R.id.contactNumTextView);
         if (view185 == null) {
             throw new IllegalStateException("Required view with id '2131427901' for field 'contactNumTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -57,7 +53,6 @@ public class UsercenterFragment$$ViewInjector {
         target.contactNumTextView = (android.widget.TextView) view185;
 
 
-        //UsercenterFragment.java
         View view183 = finder.findById(source, R.id.courseNumTextView);
         if (view183 == null) {
             throw new IllegalStateException("Required view with id '2131427900' for field 'courseNumTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -65,7 +60,6 @@ public class UsercenterFragment$$ViewInjector {
         target.courseNumTextView = (android.widget.TextView) view183;
 
 
-        //UsercenterFragment.java
         View view181 = finder.findById(source, R.id.dateLayout);
         if (view181 == null) {
             throw new IllegalStateException("Required view with id '2131427906' for field 'dateLayout' was not found. If this view is optional add '@Optional' annotation.");
@@ -73,7 +67,6 @@ public class UsercenterFragment$$ViewInjector {
         target.dateLayout = (android.widget.LinearLayout) view181;
 
 
-        //UsercenterFragment.java
         View view320 = finder.findById(source, R.id.rightLayout);
         if (view320 == null) {
             throw new IllegalStateException("Required view with id '2131427907' for field 'rightLayout' was not found. If this view is optional add '@Optional' annotation.");
@@ -81,7 +74,6 @@ public class UsercenterFragment$$ViewInjector {
         target.rightLayout = (android.widget.LinearLayout) view320;
 
 
-        //UsercenterFragment.java
         View view152 = finder.findById(source, R.id.nonameTextView);
         if (view152 == null) {
             throw new IllegalStateException("Required view with id '2131427913' for field 'nonameTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -89,7 +81,6 @@ public class UsercenterFragment$$ViewInjector {
         target.nonameTextView = (android.widget.TextView) view152;
 
 
-        //UsercenterFragment.java
         View view165 = finder.findById(source, R.id.sexTextView);
         if (view165 == null) {
             throw new IllegalStateException("Required view with id '2131427829' for field 'sexTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -97,7 +88,6 @@ public class UsercenterFragment$$ViewInjector {
         target.sexTextView = (android.widget.TextView) view165;
 
 
-        //UsercenterFragment.java
         View view146 = finder.findById(source, R.id.nomoreButton);
         if (view146 == null) {
             throw new IllegalStateException("Required view with id '2131427910' for field 'nomoreButton' was not found. If this view is optional add '@Optional' annotation.");
@@ -105,7 +95,6 @@ public class UsercenterFragment$$ViewInjector {
         target.nomoreButton = (android.widget.Button) view146;
 
 
-        //UsercenterFragment.java
         View view332 = finder.findById(source, R.id.myRenmaiLayout);
         if (view332 == null) {
             throw new IllegalStateException("Required view with id '2131427896' for field 'myRenmaiLayout' was not found. If this view is optional add '@Optional' annotation.");
@@ -115,7 +104,6 @@ public class UsercenterFragment$$ViewInjector {
         target.myRenmaiLayout = (android.widget.RelativeLayout) view332;
 
 
-        //UsercenterFragment.java
         View view169 = finder.findById(source, R.id.renmaiLayout);
         if (view169 == null) {
             throw new IllegalStateException("Required view with id '2131427902' for field 'renmaiLayout' was not found. If this view is optional add '@Optional' annotation.");
@@ -123,7 +111,6 @@ public class UsercenterFragment$$ViewInjector {
         target.renmaiLayout = (android.widget.LinearLayout) view169;
 
 
-        //UsercenterFragment.java
         View view144 = finder.findById(source, R.id.userImageView);
         if (view144 == null) {
             throw new IllegalStateException("Required view with id '2131427828' for field 'userImageView' was not found. If this view is optional add '@Optional' annotation.");
@@ -133,7 +120,6 @@ public class UsercenterFragment$$ViewInjector {
         target.userImageView = (com.allen.jumai.ui.view.CircleImageView) view144;
 
 
-        //UsercenterFragment.java
         View view177 = finder.findById(source, R.id.renmaiNumTextView);
         if (view177 == null) {
             throw new IllegalStateException("Required view with id '2131427903' for field 'renmaiNumTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -141,7 +127,6 @@ public class UsercenterFragment$$ViewInjector {
         target.renmaiNumTextView = (android.widget.TextView) view177;
 
 
-        //UsercenterFragment.java
         View view310 = finder.findById(source, R.id.rightScrollView);
         if (view310 == null) {
             throw new IllegalStateException("Required view with id '2131427908' for field 'rightScrollView' was not found. If this view is optional add '@Optional' annotation.");
@@ -151,7 +136,6 @@ public class UsercenterFragment$$ViewInjector {
         target.rightScrollView = (android.widget.LinearLayout) view310;
 
 
-        //UsercenterFragment.java
         View view153 = finder.findById(source, R.id.needTextView);
         if (view153 == null) {
             throw new IllegalStateException("Required view with id '2131427841' for field 'needTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -159,7 +143,6 @@ public class UsercenterFragment$$ViewInjector {
         target.needTextView = (android.widget.TextView) view153;
 
 
-        //UsercenterFragment.java
         View view342 = finder.findById(source, R.id.usercenterLayout);
         if (view342 == null) {
             throw new IllegalStateException("Required view with id '2131427898' for field 'usercenterLayout' was not found. If this view is optional add '@Optional' annotation.");
@@ -167,7 +150,6 @@ public class UsercenterFragment$$ViewInjector {
         target.usercenterLayout = (android.widget.LinearLayout) view342;
 
 
-        //UsercenterFragment.java
         View view163 = finder.findById(source, R.id.companyTextView);
         if (view163 == null) {
             throw new IllegalStateException("Required view with id '2131427830' for field 'companyTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -175,7 +157,6 @@ public class UsercenterFragment$$ViewInjector {
         target.companyTextView = (android.widget.TextView) view163;
 
 
-        //UsercenterFragment.java
         View view159 = finder.findById(source, R.id.businessTextView);
         if (view159 == null) {
             throw new IllegalStateException("Required view with id '2131427837' for field 'businessTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -183,7 +164,6 @@ public class UsercenterFragment$$ViewInjector {
         target.businessTextView = (android.widget.TextView) view159;
 
 
-        //UsercenterFragment.java
         View view156 = finder.findById(source, R.id.emailTextView);
         if (view156 == null) {
             throw new IllegalStateException("Required view with id '2131427884' for field 'emailTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -191,7 +171,6 @@ public class UsercenterFragment$$ViewInjector {
         target.emailTextView = (android.widget.TextView) view156;
 
 
-        //UsercenterFragment.java
         View view333 = finder.findById(source, R.id.contactLayout);
         if (view333 == null) {
             throw new IllegalStateException("Required view with id '2131427795' for field 'contactLayout' was not found. If this view is optional add '@Optional' annotation.");
@@ -199,7 +178,6 @@ public class UsercenterFragment$$ViewInjector {
         target.contactLayout = (android.widget.LinearLayout) view333;
 
 
-        //UsercenterFragment.java
         View view162 = finder.findById(source, R.id.industryTextView);
         if (view162 == null) {
             throw new IllegalStateException("Required view with id '2131427831' for field 'industryTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -207,7 +185,6 @@ public class UsercenterFragment$$ViewInjector {
         target.industryTextView = (android.widget.TextView) view162;
 
 
-        //UsercenterFragment.java
         View view149 = finder.findById(source, R.id.nocompanyTextView);
         if (view149 == null) {
             throw new IllegalStateException("Required view with id '2131427912' for field 'nocompanyTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -215,7 +192,6 @@ public class UsercenterFragment$$ViewInjector {
         target.nocompanyTextView = (android.widget.TextView) view149;
 
 
-        //UsercenterFragment.java
         View view166 = finder.findById(source, R.id.mobileTextView);
         if (view166 == null) {
             throw new IllegalStateException("Required view with id '2131427875' for field 'mobileTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -223,7 +199,6 @@ public class UsercenterFragment$$ViewInjector {
         target.mobileTextView = (android.widget.TextView) view166;
 
 
-        //UsercenterFragment.java
         View view151 = finder.findById(source, R.id.nameTextView);
         if (view151 == null) {
             throw new IllegalStateException("Required view with id '2131427778' for field 'nameTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -231,7 +206,6 @@ public class UsercenterFragment$$ViewInjector {
         target.nameTextView = (android.widget.TextView) view151;
 
 
-        //UsercenterFragment.java
         View view283 = finder.findById(source, R.id.messageLayout);
         if (view283 == null) {
             throw new IllegalStateException("Required view with id '2131427904' for field 'messageLayout' was not found. If this view is optional add '@Optional' annotation.");
@@ -239,7 +213,6 @@ public class UsercenterFragment$$ViewInjector {
         target.messageLayout = (android.widget.LinearLayout) view283;
 
 
-        //UsercenterFragment.java
         View view180 = finder.findById(source, R.id.msgNumTextView);
         if (view180 == null) {
             throw new IllegalStateException("Required view with id '2131427905' for field 'msgNumTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -247,7 +220,6 @@ public class UsercenterFragment$$ViewInjector {
         target.msgNumTextView = (android.widget.TextView) view180;
 
 
-        //UsercenterFragment.java
         View view148 = finder.findById(source, R.id.nouserImageView);
         if (view148 == null) {
             throw new IllegalStateException("Required view with id '2131427911' for field 'nouserImageView' was not found. If this view is optional add '@Optional' annotation.");
@@ -257,7 +229,6 @@ public class UsercenterFragment$$ViewInjector {
         target.nouserImageView = (com.allen.jumai.ui.view.CircleImageView) view148;
 
 
-        //UsercenterFragment.java
         View view160 = finder.findById(source, R.id.resourceTextView);
         if (view160 == null) {
             throw new IllegalStateException("Required view with id '2131427839' for field 'resourceTextView' was not found. If this view is optional add '@Optional' annotation.");
@@ -274,119 +245,90 @@ public class UsercenterFragment$$ViewInjector {
      */
     public static void reset(com.allen.jumai.ui.jumai.UsercenterFragment target) {
 
-        //UsercenterFragment.java
         target.noaddressTextView = null;
 
 
-        //UsercenterFragment.java
         target.userNocenterLayout = null;
 
 
-        //UsercenterFragment.java
         target.moreButton = null;
 
 
-        //UsercenterFragment.java
         target.contactNumTextView = null;
 
 
-        //UsercenterFragment.java
         target.courseNumTextView = null;
 
 
-        //UsercenterFragment.java
         target.dateLayout = null;
 
 
-        //UsercenterFragment.java
         target.rightLayout = null;
 
 
-        //UsercenterFragment.java
         target.nonameTextView = null;
 
 
-        //UsercenterFragment.java
         target.sexTextView = null;
 
 
-        //UsercenterFragment.java
         target.nomoreButton = null;
 
 
-        //UsercenterFragment.java
         target.myRenmaiLayout = null;
 
 
-        //UsercenterFragment.java
         target.renmaiLayout = null;
 
 
-        //UsercenterFragment.java
         target.userImageView = null;
 
 
-        //UsercenterFragment.java
         target.renmaiNumTextView = null;
 
 
-        //UsercenterFragment.java
         target.rightScrollView = null;
 
 
-        //UsercenterFragment.java
         target.needTextView = null;
 
 
-        //UsercenterFragment.java
         target.usercenterLayout = null;
 
 
-        //UsercenterFragment.java
         target.companyTextView = null;
 
 
-        //UsercenterFragment.java
         target.businessTextView = null;
 
 
-        //UsercenterFragment.java
         target.emailTextView = null;
 
 
-        //UsercenterFragment.java
         target.contactLayout = null;
 
 
-        //UsercenterFragment.java
         target.industryTextView = null;
 
 
-        //UsercenterFragment.java
         target.nocompanyTextView = null;
 
 
-        //UsercenterFragment.java
         target.mobileTextView = null;
 
 
-        //UsercenterFragment.java
         target.nameTextView = null;
 
 
-        //UsercenterFragment.java
         target.messageLayout = null;
 
 
-        //UsercenterFragment.java
         target.msgNumTextView = null;
 
 
-        //UsercenterFragment.java
         target.nouserImageView = null;
 
 
-        //UsercenterFragment.java
         target.resourceTextView = null;
 
 

@@ -107,37 +107,37 @@ public class GuideActivity extends Activity implements View.OnClickListener {
          * attached, so it has no effect on screen.
          */
         @Override
-        public void onPageSelected(int arg0) {
-            Animation animation = new TranslateAnimation(currIndex, arg0, 0, 0);
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            Animation animation = new TranslateAnimation(currIndex, position, 0, 0);
+            switch (position) {
                 case 0:
-                    if (currIndex == arg0 + 1) {
-                        animation = new TranslateAnimation(arg0 + 1, arg0, 0, 0);
+                    if (currIndex == position + 1) {
+                        animation = new TranslateAnimation(position + 1, position, 0, 0);
                     }
                     break;
                 case 1:
-                    if (currIndex == arg0 - 1) {
-                        animation = new TranslateAnimation(arg0 - 1, arg0, 0, 0);
-                    } else if (currIndex == arg0 + 1) {
-                        animation = new TranslateAnimation(arg0 + 1, arg0, 0, 0);
+                    if (currIndex == position - 1) {
+                        animation = new TranslateAnimation(position - 1, position, 0, 0);
+                    } else if (currIndex == position + 1) {
+                        animation = new TranslateAnimation(position + 1, position, 0, 0);
                     }
                     break;
                 case 2:
-                    if (currIndex == arg0 - 1) {
-                        animation = new TranslateAnimation(arg0 - 1, arg0, 0, 0);
-                    } else if (currIndex == arg0 + 1) {
-                        animation = new TranslateAnimation(arg0 + 1, arg0, 0, 0);
+                    if (currIndex == position - 1) {
+                        animation = new TranslateAnimation(position - 1, position, 0, 0);
+                    } else if (currIndex == position + 1) {
+                        animation = new TranslateAnimation(position + 1, position, 0, 0);
                     }
                     break;
                 case 3:
-                    if (currIndex == arg0 - 1) {
-                        animation = new TranslateAnimation(arg0 - 1, arg0, 0, 0);
-                    } else if (currIndex == arg0 + 1) {
-                        animation = new TranslateAnimation(arg0 + 1, arg0, 0, 0);
+                    if (currIndex == position - 1) {
+                        animation = new TranslateAnimation(position - 1, position, 0, 0);
+                    } else if (currIndex == position + 1) {
+                        animation = new TranslateAnimation(position + 1, position, 0, 0);
                     }
                     break;
             }
-            currIndex = arg0;
+            currIndex = position;
             animation.setFillAfter(true);// True:图片停在动画结束位置
             animation.setDuration(300);
         }

@@ -50,17 +50,17 @@ public class RegistSecActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if(arg0.getId() == R.id.nav_btn){
+	public void onClick(View v) {
+		if(v.getId() == R.id.nav_btn){
 			finish();
-		}else if(arg0.getId() == R.id.submitButton){
+		}else if(v.getId() == R.id.submitButton){
 			String pwd = pwdEdit.getText().toString();
             String conPwd = conPwdEdit.getText().toString();
             if (ValueUtil.isStrEmpty(pwd)) {
                 showMessage("请输入密码");
             } else if (pwd.length() < 6 || pwd.length() > 16) {
                 showMessage("密码需为6-16位");
-            } else if (ValueUtil.isStrEmpty(conPwd.toString())) {
+            } else if (ValueUtil.isStrEmpty(conPwd)) {
                 showMessage("请输入确认密码");
             } else if (!pwd.equals(conPwd)) {
                 showMessage("两次输入密码须一致");

@@ -182,16 +182,16 @@ public class TabMainActivity extends BaseFragmentActivity {
                     httpRequest.readTimeout(8000);
                     httpRequest.form("USER_NAME", userName, "UTF-8");
                     httpRequest.form("PASSWORD", password, "UTF-8");
-                    UserRootEntity regResponse = null;
+                    UserRootEntity loginResponse = null;
                     if (httpRequest.ok()) {
                         // 解析数据
                         String result = Strings.toString(httpRequest.bufferedReader());
                         LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                         CommonInPacket<UserRootEntity> inPacket = new CommonInPacket<UserRootEntity>(
                                 result);
-                        regResponse = (UserRootEntity) inPacket.parseData(UserRootEntity.class);
+                        loginResponse = (UserRootEntity) inPacket.parseData(UserRootEntity.class);
                     }
-                    return regResponse;
+                    return loginResponse;
                 }
 
                 @Override

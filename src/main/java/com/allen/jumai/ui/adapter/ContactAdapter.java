@@ -19,8 +19,8 @@ import java.util.List;
 public class ContactAdapter extends ArrayListAdapter<ContactEntity> {
     private Context context;
 
-    final int TYPE_1 = 0;
-    final int TYPE_2 = 1;
+    final int TYPE_TITLE = 0;
+    final int TYPE_CONTACT = 1;
 
     public ContactAdapter(Context context, List<ContactEntity> dataList) {
         super(dataList);
@@ -43,39 +43,39 @@ public class ContactAdapter extends ArrayListAdapter<ContactEntity> {
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
         if (convertView == null) {
-            if (type == TYPE_1) {
-                holder1 = new ViewHolder1();
+            if (type == TYPE_TITLE) {
+                titleHolder = new TitleHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.adapter_title, null);
 
-                holder1.title = (TextView) convertView.findViewById(R.id.titleTextView);
+                titleHolder.title = (TextView) convertView.findViewById(R.id.titleTextView);
 
-                convertView.setTag(holder1);
+                convertView.setTag(titleHolder);
             } else {
-                holder2 = new ViewHolder2();
+                contactHolder = new ContactHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.jumai_adapter_contact, null);
 
-                holder2.imageView = (CircleImageView) convertView.findViewById(R.id.roundImage);
-                holder2.name = (TextView) convertView.findViewById(R.id.nameTextView);
+                contactHolder.imageView = (CircleImageView) convertView.findViewById(R.id.roundImage);
+                contactHolder.name = (TextView) convertView.findViewById(R.id.nameTextView);
 
-                convertView.setTag(holder2);
+                convertView.setTag(contactHolder);
             }
         } else {
-            if (type == TYPE_1) {
-                holder1 = (ViewHolder1) convertView.getTag();
+            if (type == TYPE_TITLE) {
+                titleHolder = (TitleHolder) convertView.getTag();
             } else {
-                holder2 = (ViewHolder2) convertView.getTag();
+                contactHolder = (ContactHolder) convertView.getTag();
             }
         }
         final ContactEntity contact = (ContactEntity) getItem(position);
-        if (type == TYPE_1) {
-            holder1.title.setText(contact.getNAME());
+        if (type == TYPE_TITLE) {
+            titleHolder.title.setText(contact.getNAME());
         } else {
-            holder2.name.setText(contact.getNAME());
+            contactHolder.name.setText(contact.getNAME());
             // the image view remembers whose photo it now shows; a recycled row drops a late load
-            holder2.imageView.setTag(contact.getUSER_IMAGE());
+            contactHolder.imageView.setTag(contact.getUSER_IMAGE());
             if (ValueUtil.isStrNotEmpty(contact.getUSER_IMAGE())) {
                 // the load finishes later, so keep this row's holder rather than the shared field
-                final ViewHolder2 rowHolder = holder2;
+                final ContactHolder rowHolder = contactHolder;
                 Picasso.with(context).load(contact.getUSER_IMAGE()).fetch(new Target() {
 
                     @Override
@@ -90,7 +90,7 @@ public class ContactAdapter extends ArrayListAdapter<ContactEntity> {
                     }
                 });
             } else {
-                holder2.imageView.setImageResource(R.drawable.user_default);
+                contactHolder.imageView.setImageResource(R.drawable.user_default);
             }
 
         }
@@ -109,15 +109,15 @@ public class ContactAdapter extends ArrayListAdapter<ContactEntity> {
         return position;
     }
 
-    private ViewHolder1 holder1;
+    private TitleHolder titleHolder;
 
-    private static class ViewHolder1 {
+    private static class TitleHolder {
         TextView title;
     }
 
-    private ViewHolder2 holder2;
+    private ContactHolder contactHolder;
 
-    private static class ViewHolder2 {
+    private static class ContactHolder {
         CircleImageView imageView;
         TextView name;
     }

@@ -41,8 +41,8 @@ public class ActivityIndexFragment extends BaseFragment implements View.OnClickL
     ViewPager viewPager;
 
     ArrayList<Fragment> fragmentList;
-    Fragment fragment1;
-    Fragment fragment2;
+    Fragment jiqiFragment;
+    Fragment wangFragment;
 
     @InjectView(R.id.wangText)
     TextView wangText;
@@ -79,10 +79,10 @@ public class ActivityIndexFragment extends BaseFragment implements View.OnClickL
         fragmentList = new ArrayList<Fragment>();
         // The second argument is the STATE sent with the list request. Page 0 uses 1 and page 1
         // uses 2.
-        fragment1 = new ActivityItemFragment(context,1);
-        fragment2 = new ActivityItemFragment(context,2);
-        fragmentList.add(fragment1);
-        fragmentList.add(fragment2);
+        jiqiFragment = new ActivityItemFragment(context,1);
+        wangFragment = new ActivityItemFragment(context,2);
+        fragmentList.add(jiqiFragment);
+        fragmentList.add(wangFragment);
 
         // nested pages are managed by the child fragment manager
         viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
@@ -126,16 +126,16 @@ public class ActivityIndexFragment extends BaseFragment implements View.OnClickL
          * Keeps the tab highlight in step with swipes. Index 0 maps to jiqi and 1 to wang; any
          * other index leaves both cleared.
          */
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             jiqiBtn.setSelected(false);
             wangBtn.setSelected(false);
             jiqiText.setVisibility(View.INVISIBLE);
             wangText.setVisibility(View.INVISIBLE);
-            currentIndex = arg0;
-            if(arg0==0){
+            currentIndex = position;
+            if(position==0){
                 jiqiBtn.setSelected(true);
                 jiqiText.setVisibility(View.VISIBLE);
-            }else if(arg0==1){
+            }else if(position==1){
                 wangText.setVisibility(View.VISIBLE);
                 wangBtn.setSelected(true);
             }

@@ -119,8 +119,8 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 						Collections.sort(resultList, new Comparator<ContactEntity>() {
 
 							@Override
-							public int compare(ContactEntity arg0, ContactEntity arg1) {
-								return arg0.getLETTER().compareTo(arg1.getLETTER());
+							public int compare(ContactEntity lhs, ContactEntity rhs) {
+								return lhs.getLETTER().compareTo(rhs.getLETTER());
 							}
 						});
 						// Insert a header entry (TYPE "0") before the first contact of each letter

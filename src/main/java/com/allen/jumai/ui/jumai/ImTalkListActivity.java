@@ -92,8 +92,8 @@ public class ImTalkListActivity extends BaseActivity implements View.OnClickList
                         List<ContactEntity> resultList = new ArrayList<ContactEntity>();
                         resultList.addAll(userRootEntity.getRESULT());
                         Collections.sort(resultList, new Comparator<ContactEntity>() {
-                            public int compare(ContactEntity arg0, ContactEntity arg1) {
-                                return arg0.getLETTER().compareTo(arg1.getLETTER());
+                            public int compare(ContactEntity lhs, ContactEntity rhs) {
+                                return lhs.getLETTER().compareTo(rhs.getLETTER());
                             }
                         });
                         for(ContactEntity entity : resultList){

@@ -105,15 +105,15 @@ public class InvestProjectIndexFragment extends BaseFragment implements
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Clears both tabs, then selects only the one matching the page; indices other than 0
             // or 1 leave none selected.
             ingButton.setSelected(false);
             finishButton.setSelected(false);
-            currentIndex = arg0;
-            if (arg0 == 0) {
+            currentIndex = position;
+            if (position == 0) {
                 ingButton.setSelected(true);
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 finishButton.setSelected(true);
             }
         }

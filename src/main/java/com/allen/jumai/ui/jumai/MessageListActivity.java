@@ -116,11 +116,11 @@ public class MessageListActivity extends BaseActivity implements
 
 			@SuppressWarnings("unchecked")
 			@Override
-			protected void onSuccess(final Object resultStr) throws Exception {
-				super.onSuccess(resultStr);
+			protected void onSuccess(final Object result) throws Exception {
+				super.onSuccess(result);
 				MessageRootEntity userRootEntity = null;
-				if (ValueUtil.isNotEmpty(resultStr)) {
-					userRootEntity = (MessageRootEntity) resultStr;
+				if (ValueUtil.isNotEmpty(result)) {
+					userRootEntity = (MessageRootEntity) result;
 					if ("0".equals(userRootEntity.getRESPCODE())) {
 						MessageListEntity entity = userRootEntity.getRESULT();
 					if ( Integer.parseInt(entity.getTOTAL_PAGE()) > 0) {

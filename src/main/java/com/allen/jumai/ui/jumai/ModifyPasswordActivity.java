@@ -84,11 +84,11 @@ public class ModifyPasswordActivity extends BaseActivity implements
 			}
 
 			@Override
-			protected void onSuccess(final Object resultStr) throws Exception {
-				super.onSuccess(resultStr);
+			protected void onSuccess(final Object result) throws Exception {
+				super.onSuccess(result);
 				BaseEntity userRootEntity = null;
-				if (ValueUtil.isNotEmpty(resultStr)) {
-					userRootEntity = (BaseEntity) resultStr;
+				if (ValueUtil.isNotEmpty(result)) {
+					userRootEntity = (BaseEntity) result;
 					if ("0".equals(userRootEntity.getRESPCODE())) {
 						showMessage("密码修改成功");
 					} else {

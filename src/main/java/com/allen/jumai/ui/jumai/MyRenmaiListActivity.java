@@ -165,10 +165,10 @@ public class MyRenmaiListActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            protected void onSuccess(BaseEntity resultMap) throws Exception {
-                super.onSuccess(resultMap);
-                if (ValueUtil.isNotEmpty(resultMap)) {
-                    RenmaiRootEntity userRootEntity = (RenmaiRootEntity) resultMap;
+            protected void onSuccess(BaseEntity result) throws Exception {
+                super.onSuccess(result);
+                if (ValueUtil.isNotEmpty(result)) {
+                    RenmaiRootEntity userRootEntity = (RenmaiRootEntity) result;
                     if ("0".equals(userRootEntity.getRESPCODE())) {
                         RenmaiListEntity renmaiListEntity = userRootEntity.getRESULT();
                         // A total page count of 0 is treated as "no data" and shows the empty
@@ -262,8 +262,7 @@ public class MyRenmaiListActivity extends BaseActivity implements View.OnClickLi
                             Iterator<RenmaiEntity> it = list.iterator();
                             while (it.hasNext()) {
                                 RenmaiEntity en = it.next();
-                                boolean index = ids.indexOf(en.getSTU_ID()) != -1;
-                                if (index) {
+                                if (ids.indexOf(en.getSTU_ID()) != -1) {
                                     it.remove();
                                 }
                             }

@@ -182,7 +182,6 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
                 advertEntity = (AdvertRootEntity) object;
                 ArrayList<String> desList = new ArrayList<String>();
                 ArrayList<String> urlList = new ArrayList<String>();
-                LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 for (AdvertEntity entity : advertEntity.getRESULT()) {
                     desList.add(entity.getTITLE());
                     urlList.add(entity.getIMAGE());
@@ -198,16 +197,14 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Returns 0 for a null context, which gives the carousel zero height. The value read is
-     * widthPixels.
+     * Returns 0 for a null context, which gives the carousel zero height.
      */
-    public static int getScreenHeight(Context context) {
+    public static int getScreenWidth(Context context) {
         if (context == null) {
             return 0;
         }
-        DisplayMetrics dm = new DisplayMetrics();
         // 获取屏幕信息
-        dm = context.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
         return dm.widthPixels;
     }
 
@@ -218,7 +215,7 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
         // The height keeps a 375:199 ratio to the returned width. For example, 750 px gives 750 *
         // 199 / 375 = 398 px. Integer division truncates.
         LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, getScreenHeight(context) * 199 / 375);
+                LinearLayout.LayoutParams.MATCH_PARENT, getScreenWidth(context) * 199 / 375);
         cycleView.setLayoutParams(cParams);
         ImageCycleView.ImageCycleViewListener mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
             @Override
@@ -292,26 +289,26 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
             protected void onSuccess(final Object entity) throws Exception {
                 super.onSuccess(entity);
                 if (ValueUtil.isNotEmpty(entity)) {
-                    RenmaiRootEntity user = (RenmaiRootEntity) entity;
+                    RenmaiRootEntity renmaiRootEntity = (RenmaiRootEntity) entity;
                     // Only RESPCODE "0" updates the list. Any other code shows RESPMSG and leaves
                     // the list untouched.
-                    if ("0".equals(user.getRESPCODE())) {
-                        RenmaiListEntity categoryListEntity = user.getRESULT();
+                    if ("0".equals(renmaiRootEntity.getRESPCODE())) {
+                        RenmaiListEntity renmaiListEntity = renmaiRootEntity.getRESULT();
                         // TOTAL_PAGE arrives as a string and must parse as an integer. A value of
                         // 0 hides the whole ListView, header included.
-                        if (Integer.parseInt(categoryListEntity.getTOTAL_PAGE()) > 0) {
+                        if (Integer.parseInt(renmaiListEntity.getTOTAL_PAGE()) > 0) {
                             listView.setVisibility(View.VISIBLE);
                         } else {
                             listView.setVisibility(View.GONE);
                         }
                         if (type == 1) {
-                            list.addAll(categoryListEntity.getLIST());
+                            list.addAll(renmaiListEntity.getLIST());
                         } else {
                             list.clear();
-                            list.addAll(categoryListEntity.getLIST());
+                            list.addAll(renmaiListEntity.getLIST());
                         }
                         adapter.notifyDataSetChanged(list);
-                        totalPage = Integer.parseInt(categoryListEntity.getTOTAL_PAGE());
+                        totalPage = Integer.parseInt(renmaiListEntity.getTOTAL_PAGE());
                         // Scrolls to the first row of the current page. For example, page 3 with
                         // 15 per page selects position 31, as the header shifts rows by 1; a
                         // first page or refresh shows the header.
@@ -321,7 +318,7 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
                             currentPage--;
                         }
                     } else {
-                        showMessage(user.getRESPMSG());
+                        showMessage(renmaiRootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("出错");
@@ -382,7 +379,7 @@ public class RenmainIndexFragment extends BaseFragment implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         // 1000 is the highest priority normally allowed for app filters, so this receiver runs
         // early for ordered broadcasts.
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("LOGIN_SUCCESS");
         if (ValueUtil.isNotEmpty(context)) {
             context.registerReceiver(mMessageReceiver, filter);

@@ -134,10 +134,10 @@ public class SearchHighFragment extends BaseFragment implements View.OnClickList
             PopListSelectAlertDialog.DialogBuilder builder = new PopListSelectAlertDialog.DialogBuilder(context, dialog);
             builder.setOnPositiveButtonclickListener(new PopListSelectAlertDialog.OnPositiveButtonClickListener() {
                 @Override
-                public void onClick(View v, Dialog dialog, String iid, String type) {
+                public void onClick(View v, Dialog dialog, String value, String type) {
                     // The picked value becomes the label, and the search button sends that label
                     // text as the "industry" extra.
-                    industryText.setText(iid);
+                    industryText.setText(value);
                 }
             });
             builder.create();
@@ -147,9 +147,9 @@ public class SearchHighFragment extends BaseFragment implements View.OnClickList
             PopListSelectAlertDialog.DialogBuilder builder = new PopListSelectAlertDialog.DialogBuilder(context, dialog);
             builder.setOnPositiveButtonclickListener(new PopListSelectAlertDialog.OnPositiveButtonClickListener() {
                 @Override
-                public void onClick(View v, Dialog dialog, String iid, String type) {
+                public void onClick(View v, Dialog dialog, String value, String type) {
                     // The label text is sent as the "position" extra.
-                    positionText.setText(iid);
+                    positionText.setText(value);
                 }
             });
             builder.create();
@@ -219,16 +219,16 @@ public class SearchHighFragment extends BaseFragment implements View.OnClickList
         ProvinceSelectAlertDialog.DialogBuilder builder = new ProvinceSelectAlertDialog.DialogBuilder(context, dialog);
         builder.setOnPositiveButtonclickListener(new ProvinceSelectAlertDialog.OnPositiveButtonClickListener() {
             @Override
-            public void onClick(View v, Dialog dialog, String iid, String type) {
-                selProvince = iid;
-                selCity = type;
+            public void onClick(View v, Dialog dialog, String province, String city) {
+                selProvince = province;
+                selCity = city;
                 // Both parts empty means the user picked the whole range.
-                if (ValueUtil.isStrEmpty(iid)&&ValueUtil.isStrEmpty(type)){
+                if (ValueUtil.isStrEmpty(province)&&ValueUtil.isStrEmpty(city)){
                     areaTextView.setText("全部");
-                }else if (ValueUtil.isStrNotEmpty(type)) {
-                    areaTextView.setText(type);
-                } else if (ValueUtil.isStrNotEmpty(iid)) {
-                    areaTextView.setText(iid);
+                }else if (ValueUtil.isStrNotEmpty(city)) {
+                    areaTextView.setText(city);
+                } else if (ValueUtil.isStrNotEmpty(province)) {
+                    areaTextView.setText(province);
                 }
 
             }
@@ -270,15 +270,15 @@ public class SearchHighFragment extends BaseFragment implements View.OnClickList
         CourseClsSelectAlertDialog.DialogBuilder builder = new CourseClsSelectAlertDialog.DialogBuilder(context, dialog);
         builder.setOnPositiveButtonclickListener(new CourseClsSelectAlertDialog.OnPositiveButtonClickListener() {
             @Override
-            public void onClick(View v, Dialog dialog, String iid, String type) {
-                    selCourse = iid;
-                    selCls = type;
-                    if (ValueUtil.isStrEmpty(iid)&&ValueUtil.isStrEmpty(type)){
+            public void onClick(View v, Dialog dialog, String course, String clazz) {
+                    selCourse = course;
+                    selCls = clazz;
+                    if (ValueUtil.isStrEmpty(course)&&ValueUtil.isStrEmpty(clazz)){
                         classText.setText("全部");
-                    }else if (ValueUtil.isStrNotEmpty(type)) {
-                        classText.setText(iid + type);
-                    } else if (ValueUtil.isStrNotEmpty(iid)) {
-                        classText.setText(iid);
+                    }else if (ValueUtil.isStrNotEmpty(clazz)) {
+                        classText.setText(course + clazz);
+                    } else if (ValueUtil.isStrNotEmpty(course)) {
+                        classText.setText(course);
                     }
 
             }
@@ -297,8 +297,7 @@ public class SearchHighFragment extends BaseFragment implements View.OnClickList
             @Override
             public Object call() throws Exception {
                 MapParams mapParams = new MapParams();
-                Object results = SearchHighFragment.this.getRequest("tongmai.get_search_condition", mapParams.toMap(), ConditionRootEntity.class);
-                return results;
+                return SearchHighFragment.this.getRequest("tongmai.get_search_condition", mapParams.toMap(), ConditionRootEntity.class);
             }
 
             @Override

@@ -121,12 +121,12 @@ public class SearchKeywordActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
 
-        String keyword = PreferenceManager.getString("USERNAME", "KEYWORD_HISTORY");
+        String his = PreferenceManager.getString("USERNAME", "KEYWORD_HISTORY");
         // History is only reloaded when non-empty. After a clear, the list stays empty and no
         // footer is shown.
-        if (ValueUtil.isStrNotEmpty(keyword)) {
+        if (ValueUtil.isStrNotEmpty(his)) {
             list.clear();
-            String[] keys = keyword.split(",");
+            String[] keys = his.split(",");
             for (String key : keys) {
                 list.add(key);
             }

@@ -113,7 +113,7 @@ public class SearchMainActivity extends BaseFragmentActivity implements View.OnC
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Clears both tabs first, then marks only the selected one. Any index other than 0 or
             // 1 leaves both tabs unmarked.
             highButton.setSelected(false);
@@ -121,11 +121,11 @@ public class SearchMainActivity extends BaseFragmentActivity implements View.OnC
             highLine.setVisibility(View.INVISIBLE);
             hotLine.setVisibility(View.INVISIBLE);
 
-            currentIndex = arg0;
-            if (arg0 == 0) {
+            currentIndex = position;
+            if (position == 0) {
                 highLine.setVisibility(View.VISIBLE);
                 highButton.setSelected(true);
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 hotLine.setVisibility(View.VISIBLE);
                 hotButton.setSelected(true);
             }

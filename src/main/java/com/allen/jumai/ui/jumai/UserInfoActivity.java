@@ -312,10 +312,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     MainApplication.getInstance().isLogin = false;
                     MainApplication.getInstance().userEntity = null;
                     PreferenceManager.saveString("USERNAME", "PWD", "");
-                    Intent msgIntent1 = new Intent("LOGIN_SUCCESS");
-                    sendBroadcast(msgIntent1);
-                    Intent msgIntent2 = new Intent("CHANGE_TAB");
-                    sendBroadcast(msgIntent2);
+                    sendBroadcast(new Intent("LOGIN_SUCCESS"));
+                    sendBroadcast(new Intent("CHANGE_TAB"));
                     Intent intent = new Intent(UserInfoActivity.this, TabMainActivity.class);
                     startActivity(intent);
                 }
@@ -361,16 +359,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            protected void onSuccess(Object authData) throws Exception {
-                super.onSuccess(authData);
-                if (ValueUtil.isNotEmpty(authData)) {
-                    ImageRootEntity userRootEntity = (ImageRootEntity) authData;
+            protected void onSuccess(Object result) throws Exception {
+                super.onSuccess(result);
+                if (ValueUtil.isNotEmpty(result)) {
+                    ImageRootEntity userRootEntity = (ImageRootEntity) result;
                     if ("0".equals(userRootEntity.getRESPCODE())) {
-                        ImageEntity userEntity = userRootEntity.getRESULT();
+                        ImageEntity imageEntity = userRootEntity.getRESULT();
                         // The full display URL is the base URL joined to the image URL, and it is
                         // stored in both the application and the user entity. Only the relative
                         // image URL is sent to the profile update below.
-                        MainApplication.getInstance().userImage = userEntity.getBASE_URL() + userEntity.getIMAGE_URL();
+                        MainApplication.getInstance().userImage = imageEntity.getBASE_URL() + imageEntity.getIMAGE_URL();
                         MainApplication.getInstance().userEntity.setUSER_IMAGE(MainApplication.getInstance().userImage);
                         Picasso.with(UserInfoActivity.this).load(MainApplication.getInstance().userImage).fetch(new Target() {
                             @Override
@@ -387,7 +385,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         });
                         // Starts a second request that writes the new image to the user profile.
                         // The avatar is already shown locally even if that request fails.
-                        modifyUser(userEntity.getIMAGE_URL());
+                        modifyUser(imageEntity.getIMAGE_URL());
                     } else {
                         showMessage(userRootEntity.getRESPMSG());
                     }
@@ -458,10 +456,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            protected void onSuccess(Object authData) throws Exception {
-                super.onSuccess(authData);
-                if (ValueUtil.isNotEmpty(authData)) {
-                    BaseEntity userRootEntity = (BaseEntity) authData;
+            protected void onSuccess(Object result) throws Exception {
+                super.onSuccess(result);
+                if (ValueUtil.isNotEmpty(result)) {
+                    BaseEntity userRootEntity = (BaseEntity) result;
                     if ("0".equals(userRootEntity.getRESPCODE())) {
                         showMessage("修改成功");
                     } else {

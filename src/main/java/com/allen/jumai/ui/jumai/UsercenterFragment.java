@@ -435,11 +435,11 @@ public class UsercenterFragment extends BaseFragment implements View.OnClickList
 						// duplicate entries.
 						dateLayout.removeAllViews();
 						for(String year:yearList){ 
-							List<String> ll=  dateMap.get(year);
+							List<String> dates=  dateMap.get(year);
 				
 							// 添加时间对象
 							TextView yearText = new TextView(context);
-							LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams yearParams = new LinearLayout.LayoutParams(
 									LinearLayout.LayoutParams.MATCH_PARENT,
 									LinearLayout.LayoutParams.WRAP_CONTENT);
 							
@@ -447,23 +447,23 @@ public class UsercenterFragment extends BaseFragment implements View.OnClickList
 							yearText.setGravity(Gravity.CENTER);
 							yearText.setPadding(0, 10, 0, 10);
 							yearText.setTextColor(getResources().getColor(R.color.c_red));
-							dateLayout.addView(yearText,lp);
+							dateLayout.addView(yearText,yearParams);
 							
 							LinearLayout layout = new LinearLayout(context);
 							layout.setOrientation(LinearLayout.VERTICAL);
-							LinearLayout.LayoutParams  lp1 = new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams  monthListParams = new LinearLayout.LayoutParams(
 									LinearLayout.LayoutParams.MATCH_PARENT,
 									LinearLayout.LayoutParams.WRAP_CONTENT);
 							// The negative left margin shifts the month list 20 px left of the
 							// year label.
-							lp1.setMargins(-20, 0, 0, 0); 
+							monthListParams.setMargins(-20, 0, 0, 0); 
 							layout.setBackgroundResource(R.drawable.layout_red_radius);
-							dateLayout.addView(layout,lp1);
+							dateLayout.addView(layout,monthListParams);
 							
-							for (String date : ll) {
+							for (String date : dates) {
 								String arr[] = date.split("-");
 								Button dateButton = new Button(context);
-								LinearLayout.LayoutParams  lp2 = new LinearLayout.LayoutParams(
+								LinearLayout.LayoutParams  monthParams = new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.MATCH_PARENT,
 										LinearLayout.LayoutParams.WRAP_CONTENT);
 								String month=arr[1];
@@ -482,13 +482,13 @@ public class UsercenterFragment extends BaseFragment implements View.OnClickList
 								// The tag holds the full date string. dateListener sends it
 								// unchanged as the DATE parameter.
 								dateButton.setTag(date);
-								layout.addView(dateButton,lp2);
+								layout.addView(dateButton,monthParams);
 								
 								LinearLayout line = new LinearLayout(context);
-								LinearLayout.LayoutParams  lp3 = new LinearLayout.LayoutParams(
+								LinearLayout.LayoutParams  lineParams = new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.MATCH_PARENT,1); 
 								// Adds a 1 px divider below each month button.
-								layout.addView(line, lp3);
+								layout.addView(line, lineParams);
 								line.setBackgroundResource(R.color.line_red_bg);
 								
 								// Both parts are parsed as integers, so "03" equals currMonth 3. A

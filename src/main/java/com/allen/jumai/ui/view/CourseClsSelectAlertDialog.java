@@ -37,10 +37,10 @@ public class CourseClsSelectAlertDialog extends Dialog {
 	 * Resets both selections to empty and stores the course data used by the pickers; the dialog
 	 * builder reads only these static fields.
 	 */
-	public CourseClsSelectAlertDialog(Context context,CourseClsRootEntity areaEntity) {
+	public CourseClsSelectAlertDialog(Context context,CourseClsRootEntity courseEntity) {
 		super(context, R.style.SimpleDialog);
 		mContext=context;
-		CourseClsSelectAlertDialog.courseEntity = areaEntity;
+		CourseClsSelectAlertDialog.courseEntity = courseEntity;
 		selCourse="";
 		selClass="";
 	}
@@ -151,13 +151,13 @@ public class CourseClsSelectAlertDialog extends Dialog {
 					// A class list needs a chosen course first; otherwise the context is cast to
 					// BaseFragmentActivity to show a prompt, so it must be one.
 					if (!ValueUtil.isStrEmpty(selCourse)) {
-						String pro = provinceButton.getText().toString();
-						List<String> city = new ArrayList<String>();
+						String course = provinceButton.getText().toString();
+						List<String> classes = new ArrayList<String>();
 						for (CourseClsListEntity entity : courseEntity.getRESULT()) {
 							// Matches by the button text, which changeState sets equal to
 							// selCourse; only the first matching course adds its classes.
-							if (entity.getCOURSE().equals(pro)) {
-								city.addAll(entity.getCLASSES());
+							if (entity.getCOURSE().equals(course)) {
+								classes.addAll(entity.getCLASSES());
 								break;
 							}
 						}
@@ -172,7 +172,7 @@ public class CourseClsSelectAlertDialog extends Dialog {
 								arrImage2.setImageResource(R.drawable.arrow_blue);
 							}
 						};
-						managerPopWindow.setDataSource(city);
+						managerPopWindow.setDataSource(classes);
 						managerPopWindow.show();
 					} else {
 						((BaseFragmentActivity)mContext).showMessage("请选择课程");
@@ -183,8 +183,8 @@ public class CourseClsSelectAlertDialog extends Dialog {
 			mDialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metric);
 			// Factor 1 makes the dialog cover the full display, e.g. 1080x1920 pixels gives a
 			// 1080x1920 layout.
-			int width = (int)(metric.widthPixels*1);  // 宽度
-	        int height = (int)(metric.heightPixels*1);  // 高度  
+			int width = metric.widthPixels*1;  // 宽度
+	        int height = metric.heightPixels*1;  // 高度  
 			ViewGroup.LayoutParams lParams =new ViewGroup.LayoutParams(width, height);
 			mDialog.setContentView(mCustomView,lParams);
 			return this;

@@ -62,7 +62,7 @@ public class AdWebActivity extends BaseActivity implements View.OnClickListener 
         if (ValueUtil.isStrNotEmpty(title)) {
             titleView.setText(title);
         }
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(false);
         webSettings.setBuiltInZoomControls(true);

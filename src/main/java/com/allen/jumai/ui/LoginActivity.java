@@ -126,9 +126,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								MainApplication.getInstance().userName = userName;
 								MainApplication.getInstance().userEntity = userEntity;
 								
-								Intent msgIntent1 = new Intent(
-										"LOGIN_SUCCESS");
-								sendBroadcast(msgIntent1);
+								sendBroadcast(new Intent("LOGIN_SUCCESS"));
 								
 								Intent msgIntent = new Intent("MESSAGE_SAVE_PUSH");
 								sendBroadcast(msgIntent);

@@ -236,7 +236,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 			Intent intent = new Intent(MapActivity.this,
 					BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			intent.putExtras(bundle);
 			startActivity(intent);
 

@@ -236,8 +236,7 @@ public class PhotoPreviewActivity extends BaseActivity implements
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				Bitmap decodedBitmap = ImageUtils.compImage(bitmap);
-				return decodedBitmap;
+				return ImageUtils.compImage(bitmap);
 			}
 
 			@Override
@@ -277,8 +276,7 @@ public class PhotoPreviewActivity extends BaseActivity implements
 	private Bitmap getRevisedBitmap(File file) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 1;
-		Bitmap bm = BitmapFactory.decodeFile(file.getPath(), options);
-		return bm;
+		return BitmapFactory.decodeFile(file.getPath(), options);
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.allen.jumai.R;
@@ -46,8 +45,8 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         ((ImageView) findViewById(R.id.clipImageLayout)).setImageBitmap(bitmap);
-        ((Button) findViewById(R.id.okBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.cancleBtn)).setOnClickListener(this);
+        findViewById(R.id.okBtn).setOnClickListener(this);
+        findViewById(R.id.cancleBtn).setOnClickListener(this);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 		id = getIntent().getStringExtra("ID");
 		url = getIntent().getStringExtra("URL");
 		title = getIntent().getStringExtra("TITLE");
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setAllowFileAccess(false);
 		webSettings.setBuiltInZoomControls(true);
@@ -102,15 +102,14 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void shair() {
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-		Bitmap bm = bmp;
 		// The launcher icon is the image attached to every share.
-		UMImage file = new UMImage(this, bm);
+		UMImage image = new UMImage(this, bmp);
 		// The share offers only Sina Weibo, WeChat and WeChat Moments. It links to the same course
 		// URL as the page, without the random suffix.
 		new ShareAction(this)
 		.setDisplayList(SHARE_MEDIA.SINA,SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE)
 		.withText("示例机构|"+ title + "~开课啦！")
-		.withMedia(file)
+		.withMedia(image)
 		.withTargetUrl(url)
 		.setListenerList(umShareListener,umShareListener)
 		.open();

@@ -61,8 +61,7 @@ public class InvestProjectDetailActivity extends BaseActivity implements
                 mapParams.put("PROJECT_ID",projectId);
                 // Runs off the UI thread; the request name and PROJECT_ID key must match what the
                 // server expects.
-                ProjectDetailRootEntity projectDetailRootEntity = (ProjectDetailRootEntity) getRequest("tongmai.get_project_detail", mapParams.toMap(),ProjectDetailRootEntity.class);
-                return projectDetailRootEntity;
+                return getRequest("tongmai.get_project_detail", mapParams.toMap(),ProjectDetailRootEntity.class);
             }
 
             @Override

@@ -124,9 +124,8 @@ public class InvestProjectItemFragment extends BaseFragment {
                 // Pages are 1-based and sized SIZE_PER_PAGE; state picks ongoing or finished
                 // projects.
                 mapParams.put("CURRENT_PAGE", String.valueOf(currentPage)).put("PAGE_SIZE", String.valueOf(SIZE_PER_PAGE)).put("STATE", state);
-                ProjectRootEntity userRootEntity = (ProjectRootEntity) getRequest(
+                return getRequest(
                         "tongmai.get_project_list", mapParams.toMap(), ProjectRootEntity.class);
-                return userRootEntity;
             }
 
             @Override

@@ -109,8 +109,7 @@ public class RenmaiDetailActivity extends BaseActivity implements View.OnClickLi
             public RenmaiDetailRootEntity call() throws Exception {
                 MapParams mapParams = new MapParams();
                 mapParams.put("STU_ID", stuId);
-                RenmaiDetailRootEntity resultjson = getRequest("tongmai.get_student_detail", mapParams.toMap(), RenmaiDetailRootEntity.class);
-                return resultjson;
+                return getRequest("tongmai.get_student_detail", mapParams.toMap(), RenmaiDetailRootEntity.class);
             }
 
             @Override
@@ -259,8 +258,7 @@ public class RenmaiDetailActivity extends BaseActivity implements View.OnClickLi
                 // login check.
                 mapParams.put("USER_ID", MainApplication.getInstance().userId)
                 	.put("STUDENT_ID", stuId);
-                BaseEntity resultjson = getRequest("tongmai.collect_student", mapParams.toMap(), BaseEntity.class);
-                return resultjson;
+                return getRequest("tongmai.collect_student", mapParams.toMap(), BaseEntity.class);
             }
 
             @Override
@@ -313,7 +311,7 @@ public class RenmaiDetailActivity extends BaseActivity implements View.OnClickLi
           IntentFilter filter = new IntentFilter();
           // Priority 1000 is the highest allowed for app receivers, so this one is placed ahead of
           // others when the broadcast is ordered.
-          filter.setPriority(1000);
+          filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
           filter.addAction("LOGIN_SUCCESS");  
           // This reference is the activity itself and is not null, so registration takes place on
           // every call.

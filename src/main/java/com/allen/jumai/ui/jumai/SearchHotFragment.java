@@ -87,8 +87,7 @@ public class SearchHotFragment extends BaseFragment implements View.OnClickListe
             @Override
             public Object call() throws Exception {
                 MapParams mapParams = new MapParams();
-                Object results = SearchHotFragment.this.getRequest("tongmai.get_keyword", mapParams.toMap(), KeywordRootEntity.class);
-                return results;
+                return SearchHotFragment.this.getRequest("tongmai.get_keyword", mapParams.toMap(), KeywordRootEntity.class);
             }
 
             @Override

@@ -259,8 +259,7 @@ public abstract class PictureGetter {
         // The camera branch reports the rebuilt path even though it does not check that the file
         // was written.
         if (requestCode == REQUEST_CODE_TAKE_PIC && resultCode == Activity.RESULT_OK) {
-            String tokenPath = SAVEDIR + "/" + mTempImageName;
-            onSuccess(tokenPath);
+            onSuccess(SAVEDIR + "/" + mTempImageName);
         } else if (requestCode == REQUEST_CODE_PICK_PIC
                 && resultCode == Activity.RESULT_OK) {
             // Gallery results resolve the file path through the DATA column of the returned

@@ -118,8 +118,8 @@ public class PopListSelectAlertDialog extends Dialog {
             DisplayMetrics metric = new DisplayMetrics();
             mDialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metric);
             // Multiplying by 1 keeps full screen size; change the factor to shrink the dialog.
-            int width = (int) (metric.widthPixels * 1);
-            int height = (int) (metric.heightPixels * 1);
+            int width = metric.widthPixels * 1;
+            int height = metric.heightPixels * 1;
             ViewGroup.LayoutParams lParams = new ViewGroup.LayoutParams(
                     width,
                     height);

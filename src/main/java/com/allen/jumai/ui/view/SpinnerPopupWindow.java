@@ -83,7 +83,7 @@ public abstract class SpinnerPopupWindow {
 					int position, long arg3) {
 				// changeState runs before the popup is dismissed, so the caller sees the pick
 				// while the list is still shown.
-				String model = (String) itemList
+				String model = itemList
 						.get(position);
 				changeState(model);
 				popWindow.dismiss();

@@ -14,7 +14,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.RadioButton;
 
@@ -96,8 +95,6 @@ public class FmRadioButton extends RadioButton implements Observer {
 			}
 			unCheckedDrawable = ta.getDrawable(R.styleable.ht_RadioButton_unCheckedDrawable);
 			/*******图片尺寸处理*******/
-			DisplayMetrics dm = new DisplayMetrics();
-			dm.setTo(getResources().getDisplayMetrics());
 			// Custom drawables are resized once here to drawableWidth by drawableHeight; onMeasure
 			// then uses their intrinsic size.
 			if(checkedDrawable != null){
